@@ -98,9 +98,6 @@ public class LogoActivity extends BillingBaseActivity implements Runnable{
 			//アイテム購入情報を取得
 			queryOwnedAsync("com.cyterex.beadscreator.itemid.adfree");
 
-			//ヘッダ情報を更新
-			setHeaderData(mDbAdapter);
-
 			//アイテム購入情報取得の待ち合わせ（最大３秒位）
 			int loopCount = 0;
 			// This waits at most 7 polls of 500 ms, about 3.5 s, then continues even if the query
@@ -112,6 +109,9 @@ public class LogoActivity extends BillingBaseActivity implements Runnable{
 					break;
 				}
 			}
+
+			//ヘッダ情報を更新
+			setHeaderData(mDbAdapter);
 
 			//初回起動の場合
 			if (ApplicationData.mIsFirstLaunch){
@@ -222,12 +222,14 @@ public class LogoActivity extends BillingBaseActivity implements Runnable{
 				productKind = headerCursor.getInt(headerCursor.getColumnIndex("product_kind"));
 				themeKind = headerCursor.getInt(headerCursor.getColumnIndex("theme_kind"));
 				startupVerionCode = headerCursor.getInt(headerCursor.getColumnIndex("startup_version_code"));
+				ApplicationData.mPreAdFree = headerCursor.getInt(headerCursor.getColumnIndex("pre_ad_free")) != 0;
 
 			} while (headerCursor.moveToNext());
 		}
 		dbAdapter.close();
 
 		//起動状態をチェック
+		ApplicationData.mIsFirstLaunch = false;
 		if (noSettingRow != 0) {
 			//データがない場合はまっさらから起動だったため
 			ApplicationData.mIsFirstLaunch = true;
