@@ -6,6 +6,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.PackageManager.NameNotFoundException;
 import android.database.Cursor;
+import android.graphics.Point;
 import android.os.Bundle;
 import android.view.Window;
 
@@ -168,6 +169,13 @@ public class LogoActivity extends BillingBaseActivity implements Runnable{
 		//タブレットの場合はタブレットフラグを有効にする。
 		//------------------------------------------------------------------------
 		ApplicationData.mIsTablet = getResources().getBoolean(R.bool.is_tablet);
+
+		//バナー広告の高さ: worked out as the album screen does, because on a first launch or an
+		//update the tutorial opens before the album.
+		Point size = new Point(0, 0);
+		getWindowManager().getDefaultDisplay().getRealSize(size);
+		int dpHeight = (int)Util.convertPx2Dp(size.y, getApplicationContext());
+		ApplicationData.mSmartAdHeight = (int)Util.convertDp2Px((dpHeight > 720) ? 90 : ((dpHeight <= 400) ? 32 : 50), getApplicationContext());
 
 		//AdMob初期化
 		AdMob.initialize(this);
