@@ -456,6 +456,12 @@ public class AlbumListAdapter extends BaseAdapter {
 			viewHolder.separate = (android.widget.FrameLayout)convertView.findViewById(R.id.frm_album_separate);
 	        viewHolder.thumbnailAnim = AnimationUtils.loadAnimation(mContext, R.anim.anim_thumbnail_in);
 	        viewHolder.thumbnailTask = null;
+			// 保存
+			convertView.setTag(viewHolder);
+		} else {
+			// 保存済みのViewHolder
+			viewHolder = (ViewHolder)convertView.getTag();
+		}
 			// メニューを開くボタン
 	        viewHolder.menu.setOnClickListener(new View.OnClickListener() {
 				@Override
@@ -472,12 +478,6 @@ public class AlbumListAdapter extends BaseAdapter {
 					mCallBack.onListFavoriteClick((Integer)v.getTag());
 				}
 			});
-			// 保存
-			convertView.setTag(viewHolder);
-		} else {
-			// 保存済みのViewHolder
-			viewHolder = (ViewHolder)convertView.getTag();
-		}
 		
 		// アルバムインデックスを合わせる
 		int albumIndex = getAlbumIndex(position);
