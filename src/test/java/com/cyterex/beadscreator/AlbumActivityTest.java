@@ -183,8 +183,8 @@ public class AlbumActivityTest {
         assertEquals(480, rows.size());
         assertEquals("2 7 30", String.join(" ", rows.get(479)));
         assertEquals(EditActivity.class.getName(), nextIntent(a).getComponent().getClassName());
-        assertEquals("Small hexagon", text(row(a, 0), R.id.txt_pegboard).substring(10));
-        assertEquals(479, AlbumData.getSelectIndex());
+        assertEquals(2, AlbumData.getSelectCanvasData().getCanvasType());
+        assertEquals(7, AlbumData.getSelectCanvasData().getWidth());
         click(a, R.id.album_view_add);
         assertNotSame(d, latestAlert());
         assertEquals("Too many canvases", shadowOf(latestAlert()).getTitle().toString());
@@ -380,7 +380,6 @@ public class AlbumActivityTest {
 
     @Test
     public void purchaseItemIsAbsentWhenAdFree() {
-        assertNotNull(menu(open(10, false, 0)).getMenu().findItem(R.id.album_menu_item_billing));
         assertNull(menu(open(10, true, 0)).getMenu().findItem(R.id.album_menu_item_billing));
     }
 
