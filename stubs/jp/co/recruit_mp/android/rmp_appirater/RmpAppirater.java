@@ -16,23 +16,22 @@ import java.util.Date;
 
 public class RmpAppirater {
     private static final String KEY_LAUNCH_COUNT = "launch_count";
-    private static final String KEY_VERSION_LAUNCH_COUNT = "version_launch_count";
-    private static final String KEY_FIRST_LAUNCH_DATE = "first_launch_date";
-    private static final String KEY_RATE_CLICK_DATE = "rate_click_date";
-    private static final String KEY_REMINDER_CLICK_DATE = "reminder_click_date";
+    private static final String KEY_EVENT_COUNT = "event_count";
+    private static final String KEY_FIRST_USE_DATE = "first_use_date";
+    private static final String KEY_RATE_ATTEMPTS = "rate_attempts";
+    private static final String KEY_RATING_COUNT = "rating_count";
+    private static final String KEY_RATED_DATE = "rated_date";
+    private static final String KEY_REMINDER_DATE = "reminder_date";
     private static final String KEY_DECLINED_VERSION_CODE = "declined_version_code";
-    private static final String KEY_VERSION_CODE = "version_code";
-    private static final String KEY_PREVIOUS_VERSION_CODE = "previous_version_code";
 
     public interface ShowRateDialogCondition {
         /**
-         * Dates are null when not yet set. firstLaunchDate is in milliseconds since the epoch.
-         * doNotShowAgain is true when the user declined for the current version.
+         * rateAttempts counts the dialogs shown, ratingCount the taps on "rate"; dates are null
+         * when not yet set. declinedThisVersion is true when the user declined for this version.
          */
-        boolean isShowRateDialog(long appLaunchCount, long appThisVersionCodeLaunchCount,
-                                 long firstLaunchDate, int appVersionCode,
-                                 int previousAppVersionCode, Date rateClickDate,
-                                 Date reminderClickDate, boolean doNotShowAgain);
+        boolean isShowRateDialog(long launchCount, long eventCount, long daysUsed, int rateAttempts,
+                                 int ratingCount, Date ratedDate, Date reminderDate,
+                                 boolean declinedThisVersion);
     }
 
     public static class Options {
@@ -58,36 +57,21 @@ public class RmpAppirater {
                                    Options options) {
         SharedPreferences prefs = getPrefs(context);
         int versionCode = getVersionCode(context);
-        SharedPreferences.Editor editor = prefs.edit();
-
-        int storedVersionCode = prefs.getInt(KEY_VERSION_CODE, versionCode);
-        long versionLaunchCount = prefs.getLong(KEY_VERSION_LAUNCH_COUNT, 0);
-        if (storedVersionCode != versionCode) {
-            editor.putInt(KEY_PREVIOUS_VERSION_CODE, storedVersionCode);
-            versionLaunchCount = 0;
-        }
-        editor.putInt(KEY_VERSION_CODE, versionCode);
+        long now = System.currentTimeMillis();
 
         long launchCount = prefs.getLong(KEY_LAUNCH_COUNT, 0) + 1;
-        versionLaunchCount++;
-        editor.putLong(KEY_LAUNCH_COUNT, launchCount);
-        editor.putLong(KEY_VERSION_LAUNCH_COUNT, versionLaunchCount);
+        long firstUseDate = prefs.getLong(KEY_FIRST_USE_DATE, now);
+        prefs.edit()
+                .putLong(KEY_LAUNCH_COUNT, launchCount)
+                .putLong(KEY_FIRST_USE_DATE, firstUseDate)
+                .apply();
 
-        long firstLaunchDate = prefs.getLong(KEY_FIRST_LAUNCH_DATE, 0);
-        if (firstLaunchDate == 0) {
-            firstLaunchDate = System.currentTimeMillis();
-            editor.putLong(KEY_FIRST_LAUNCH_DATE, firstLaunchDate);
-        }
-        editor.apply();
-
-        int previousVersionCode = prefs.getInt(KEY_PREVIOUS_VERSION_CODE, 0);
-        Date rateClickDate = getDate(prefs, KEY_RATE_CLICK_DATE);
-        Date reminderClickDate = getDate(prefs, KEY_REMINDER_CLICK_DATE);
-        boolean doNotShowAgain = prefs.getInt(KEY_DECLINED_VERSION_CODE, -1) == versionCode;
-
-        if (condition.isShowRateDialog(launchCount, versionLaunchCount, firstLaunchDate,
-                versionCode, previousVersionCode, rateClickDate, reminderClickDate,
-                doNotShowAgain)) {
+        if (condition.isShowRateDialog(launchCount, prefs.getLong(KEY_EVENT_COUNT, 0),
+                (now - firstUseDate) / (24L * 60 * 60 * 1000), prefs.getInt(KEY_RATE_ATTEMPTS, 0),
+                prefs.getInt(KEY_RATING_COUNT, 0), getDate(prefs, KEY_RATED_DATE),
+                getDate(prefs, KEY_REMINDER_DATE),
+                prefs.getInt(KEY_DECLINED_VERSION_CODE, -1) == versionCode)) {
+            prefs.edit().putInt(KEY_RATE_ATTEMPTS, prefs.getInt(KEY_RATE_ATTEMPTS, 0) + 1).apply();
             showRateDialog(context, options, versionCode);
         }
     }
@@ -102,7 +86,8 @@ public class RmpAppirater {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         prefs.edit()
-                                .putLong(KEY_RATE_CLICK_DATE, System.currentTimeMillis())
+                                .putLong(KEY_RATED_DATE, System.currentTimeMillis())
+                                .putInt(KEY_RATING_COUNT, prefs.getInt(KEY_RATING_COUNT, 0) + 1)
                                 .apply();
                         openMarket(context);
                     }
@@ -111,7 +96,7 @@ public class RmpAppirater {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         prefs.edit()
-                                .putLong(KEY_REMINDER_CLICK_DATE, System.currentTimeMillis())
+                                .putLong(KEY_REMINDER_DATE, System.currentTimeMillis())
                                 .apply();
                     }
                 })
