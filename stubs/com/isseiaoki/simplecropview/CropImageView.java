@@ -41,9 +41,7 @@ public class CropImageView extends ImageView {
     private int frameColor = Color.WHITE;
     private int handleColor = Color.WHITE;
     private int guideColor = Color.WHITE;
-    private int minFrameSizeDp = 50;
     private int handleSizeDp = 14;
-    private int touchPaddingDp = 0;
 
     public CropImageView(Context context) {
         super(context);
@@ -132,7 +130,7 @@ public class CropImageView extends ImageView {
     }
 
     public void setMinFrameSizeInDp(int minDp) {
-        minFrameSizeDp = minDp;
+        // The frame is fixed, so it has no size limit to keep.
     }
 
     public void setFrameColor(int color) {
@@ -156,7 +154,7 @@ public class CropImageView extends ImageView {
     }
 
     public void setTouchPaddingInDp(int paddingDp) {
-        touchPaddingDp = paddingDp;
+        // The frame does not follow touches.
     }
 
     private void setBitmap(Bitmap newBitmap) {

@@ -5,19 +5,16 @@ import android.content.Context;
 import android.widget.FrameLayout;
 
 public class AdView extends FrameLayout {
-    private String adUnitId;
-    private AdSize adSize;
-
     public AdView(Context context) {
         super(context);
     }
 
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
+        // Nothing is requested with it.
     }
 
     public void setAdSize(AdSize adSize) {
-        this.adSize = adSize;
+        // The view stays empty whatever the size.
     }
 
     public void loadAd(AdRequest request) {
