@@ -755,22 +755,8 @@ public class AlbumActivity extends Activity  implements
         mCopyLimitDlg =copyLimitDlg.create();
 
         // 広告(バナー)の初期化
-        int realHeight = getDisplaySizeH();
-        int dpHeight = (int)Util.convertPx2Dp(realHeight, getApplicationContext());
-        int dpAdHeight = 50;
-        // Banner height by screen height in dp: above 720dp it is 90, at 400dp or less it is 32,
-        // otherwise 50. Example: an 800dp screen gets 90.
-        if(dpHeight>720) {
-            // 画面の高さが 720dp を超えるデバイス
-            dpAdHeight = 90;
-        }
-        else if(dpHeight<=400) {
-            // 画面の高さが 400dp 以下のデバイス
-            dpAdHeight = 32;
-        }
-        int pxAdHeight = (int)Util.convertDp2Px(dpAdHeight, getApplicationContext());
         // Stored globally in pixels for other code to read, and passed to the banner here.
-        ApplicationData.mSmartAdHeight = pxAdHeight;
+        ApplicationData.mSmartAdHeight = Util.getSmartAdHeight(getDisplaySizeH(), getApplicationContext());
         AdMob.initBanner(this, (FrameLayout)findViewById(R.id.view_ad), ApplicationData.mSmartAdHeight, ApplicationData.mIsAdFree);
 
         // 初期時限定

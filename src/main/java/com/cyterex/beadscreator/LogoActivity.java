@@ -170,12 +170,11 @@ public class LogoActivity extends BillingBaseActivity implements Runnable{
 		//------------------------------------------------------------------------
 		ApplicationData.mIsTablet = getResources().getBoolean(R.bool.is_tablet);
 
-		//バナー広告の高さ: worked out as the album screen does, because on a first launch or an
+		//バナー広告の高さ: set as the album screen sets it, because on a first launch or an
 		//update the tutorial opens before the album.
 		Point size = new Point(0, 0);
 		getWindowManager().getDefaultDisplay().getRealSize(size);
-		int dpHeight = (int)Util.convertPx2Dp(size.y, getApplicationContext());
-		ApplicationData.mSmartAdHeight = (int)Util.convertDp2Px((dpHeight > 720) ? 90 : ((dpHeight <= 400) ? 32 : 50), getApplicationContext());
+		ApplicationData.mSmartAdHeight = Util.getSmartAdHeight(size.y, getApplicationContext());
 
 		//AdMob初期化
 		AdMob.initialize(this);

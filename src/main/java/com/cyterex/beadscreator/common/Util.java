@@ -31,6 +31,26 @@ public class Util {
     }
 
     /**
+     * バナー広告の高さ(px)を取得
+     * @param realHeight 画面の高さ(px)
+     */
+    public static int getSmartAdHeight(int realHeight, Context ctx){
+        int dpHeight = (int)convertPx2Dp(realHeight, ctx);
+        int dpAdHeight = 50;
+        // Banner height by screen height in dp: above 720dp it is 90, at 400dp or less it is 32,
+        // otherwise 50. Example: an 800dp screen gets 90.
+        if(dpHeight>720) {
+            // 画面の高さが 720dp を超えるデバイス
+            dpAdHeight = 90;
+        }
+        else if(dpHeight<=400) {
+            // 画面の高さが 400dp 以下のデバイス
+            dpAdHeight = 32;
+        }
+        return (int)convertDp2Px(dpAdHeight, ctx);
+    }
+
+    /**
      * ネットワークに接続されていない場合に15分毎に1回アラート表示
      * @param ctx
      */
