@@ -233,6 +233,7 @@ public class LogoActivity extends BillingBaseActivity implements Runnable{
 
 			} while (headerCursor.moveToNext());
 		}
+		headerCursor.close();
 		dbAdapter.close();
 
 		//起動状態をチェック
@@ -283,6 +284,7 @@ public class LogoActivity extends BillingBaseActivity implements Runnable{
 				ApplicationData.mNewsShowDateTm = Long.parseLong(dbCursor.getString(dbCursor.getColumnIndex("show_date")));
 			} while (dbCursor.moveToNext());
 		}
+		dbCursor.close();
 
 		dbAdapter.close();
 	}

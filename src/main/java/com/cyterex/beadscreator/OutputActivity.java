@@ -449,6 +449,7 @@ public class OutputActivity extends Activity implements View.OnClickListener {
                 }
             } while(true);
         }
+        cursor.close();
         db.close();
 	}
 	

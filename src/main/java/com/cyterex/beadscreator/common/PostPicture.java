@@ -132,12 +132,12 @@ public class PostPicture {
         String filename1 = datetime + "_A4_2.png";
         String filename2 = datetime + "_A4_3.png";
         String filename3 = datetime + "_A4_4.png";
-        // Only the fourth file's result is returned. The results for the first three are not
-        // checked.
-        _save(context, bitmap0, filename0);
-        _save(context, bitmap1, filename1);
-        _save(context, bitmap2, filename2);
-        return _save(context, bitmap3, filename3);
+        // The fourth file's name is returned only when all four pieces were saved, else null.
+        boolean saved = (_save(context, bitmap0, filename0) != null);
+        saved &= (_save(context, bitmap1, filename1) != null);
+        saved &= (_save(context, bitmap2, filename2) != null);
+        String ret = _save(context, bitmap3, filename3);
+        return saved ? ret : null;
     }
 
     /**
@@ -685,8 +685,9 @@ public class PostPicture {
         // The image goes to the primary external volume's image collection, not to the app
         // directory.
         Uri imageUrl = contentResolver.insert(MediaStore.Images.Media.getContentUri("external_primary"), cValues);
+        ParcelFileDescriptor pdf = null;
         try {
-            ParcelFileDescriptor pdf = contentResolver.openFileDescriptor(imageUrl,"w");
+            pdf = contentResolver.openFileDescriptor(imageUrl,"w");
             FileDescriptor fd = pdf.getFileDescriptor();
             FileOutputStream outStream = new FileOutputStream(fd);
             bitmap.compress(Bitmap.CompressFormat.PNG, 75, outStream);
@@ -698,6 +699,15 @@ public class PostPicture {
             return true;
         } catch (Exception e) {
             e.printStackTrace();
+            // The descriptor is closed and the pending entry removed, so no half-written image stays.
+            try {
+                if (pdf != null) {
+                    pdf.close();
+                }
+                if (imageUrl != null) {
+                    contentResolver.delete(imageUrl, null, null);
+                }
+            } catch (Exception ignore) {}
         }
 
         return false;

@@ -62,6 +62,7 @@ public class AlbumData {
                 mAlbumSort = cursor.getInt(cursor.getColumnIndex("sort")); // ソート
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         // リストのクリア
         mList.clear();
@@ -147,6 +148,7 @@ public class AlbumData {
                 mList.add(albumCanvasData);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         adapter.close();
     }
 
@@ -535,6 +537,7 @@ public class AlbumData {
                 // リストに追加
                 mList.add(albumCanvasData);
             }
+            cursor.close();
         }
         adapter.close();
 
