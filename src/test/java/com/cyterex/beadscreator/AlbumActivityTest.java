@@ -221,6 +221,8 @@ public class AlbumActivityTest {
         EditText edit = (EditText) d.findViewById(R.id.rename_dlg_edit);
         assertEquals("Heart", edit.getText().toString());
         edit.setText("Moon");
+        AppDriver.leave(a); // the app is left and returned to: the edited name can still be confirmed
+        AppDriver.resume(a);
         assertTrue(((AlertDialog) d).getButton(DialogInterface.BUTTON_POSITIVE).isEnabled());
         press(d, DialogInterface.BUTTON_POSITIVE);
         assertEquals("Moon", text(row(a, 1), R.id.txt_title));

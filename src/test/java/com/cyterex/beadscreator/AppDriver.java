@@ -99,6 +99,12 @@ public final class AppDriver {
         idle();
     }
 
+    /** Brings a left activity back to the front, as on a return to the app. */
+    public static void resume(Activity activity) {
+        sControllers.get(activity).restart().resume();
+        idle();
+    }
+
     /** Runs what is queued on the main looper. */
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();

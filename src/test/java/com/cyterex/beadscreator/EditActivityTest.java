@@ -538,6 +538,8 @@ public class EditActivityTest {
         EditCanvasDrawData.redoHistory();
         EditCanvasDrawData.redoHistory();
         assertCanvas(2, 3, 90, 5, 2, 6, 3, 0, 0);
+        EditCanvasDrawData.moveDotCanvas(0, 0, 4, 0); // a full turn keeps every dot
+        assertCanvas(2, 3, 90, 5, 2, 6, 3, 0, 0);
     }
 
     @Test

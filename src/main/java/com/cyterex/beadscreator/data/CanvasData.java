@@ -234,8 +234,8 @@ public class CanvasData {
     public void rotationDotCanvasColor(int angle) {
         int wi = mWidth;
         int he = mHeight;
-        if ((angle == 0) || (angle < 0)) {
-            // 0 と負の値は処理なし
+        if ((angle % 4 == 0) || (angle < 0)) {
+            // 0・一周（4の倍数）と負の値は処理なし
             return;
         }
 

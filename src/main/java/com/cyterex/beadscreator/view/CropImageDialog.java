@@ -140,7 +140,7 @@ public class CropImageDialog extends DialogFragment {
         dialog = new Dialog(getActivity());
         // タイトルバー非表示
         dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-        dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN);
+        dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         // setContentView must come after requestFeature; requesting a window feature once content
         // is set throws.
         dialog.setContentView(dialogView);

@@ -58,9 +58,10 @@ public class RenameDialog extends DialogFragment {
 
         AlertDialog dialog = (AlertDialog) getDialog();
         final Button positiveButton = dialog.getButton(Dialog.BUTTON_POSITIVE);
-        // OK starts disabled so the unchanged name cannot be confirmed. onStart runs after
-        // onCreateDialog, so the button already exists here.
-        positiveButton.setEnabled(false);
+        // OK is disabled while the name is unchanged, so the unchanged name cannot be confirmed.
+        // onStart runs after onCreateDialog, so the button already exists here; it runs again on
+        // each return to the screen, where an edited name keeps OK enabled.
+        positiveButton.setEnabled(!mEditTitle.getText().toString().equals(getArguments().getString("title")));
     }
 
     /**
@@ -105,8 +106,8 @@ public class RenameDialog extends DialogFragment {
 
             @Override
             public void afterTextChanged(Editable editable) {
-                // Any edit that changes the text enables OK. It is never disabled again, even if
-                // the original text is restored or the box is emptied.
+                // Any edit that changes the text enables OK. Restoring the original text or
+                // emptying the box does not disable it; only onStart checks the name again.
                 if ( !editable.toString().equals(mEditTitleInputText) ) {
                     AlertDialog dialog = (AlertDialog) getDialog();
                     final Button positiveButton = dialog.getButton(Dialog.BUTTON_POSITIVE);

@@ -160,6 +160,8 @@ public class AdMob {
             mInterstitial.setFullScreenContentCallback(new FullScreenContentCallback() {
                 @Override
                 public void onAdDismissedFullScreenContent() {
+                    // A shown ad is spent and can't be shown again
+                    mInterstitial = null;
                     // 広告閉じた後の処理
                     mCallback.callInterstitialClosed();
                 }
@@ -221,6 +223,8 @@ public class AdMob {
             mInterstitial2.setFullScreenContentCallback(new FullScreenContentCallback() {
                 @Override
                 public void onAdDismissedFullScreenContent() {
+                    // A shown ad is spent and can't be shown again
+                    mInterstitial2 = null;
                     // 広告閉じた後の処理
                     mCallback2.callInterstitialClosed();
                 }
