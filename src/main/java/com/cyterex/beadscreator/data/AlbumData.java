@@ -2,6 +2,8 @@ package com.cyterex.beadscreator.data;
 
 import android.database.Cursor;
 
+import com.cyterex.beadscreator.common.Definitions;
+
 import java.sql.Date;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -92,7 +94,7 @@ public class AlbumData {
 
                 // A null blob leaves the canvas with whatever beads a new CanvasData holds.
                 if (data != null) {
-                    if (canvas_type == 0) {
+                    if (canvas_type == Definitions.CANVAS_TYPE_BOX) {
                         // 縦横配置
                         int i = 0;
                         for (int y = 0; y < size_h; y++) {
@@ -106,7 +108,7 @@ public class AlbumData {
                             }
                         }
                     }
-                    else if (canvas_type == 1) {
+                    else if (canvas_type == Definitions.CANVAS_TYPE_CIRCLE) {
                         // 円形配置
                         int max = BeadsCircleData.getTotalNum(size_w);
                         // Circular types 1 and 2 decode alike: BeadsCircleData.getTotalNum(size_w)
@@ -118,7 +120,7 @@ public class AlbumData {
                             albumCanvasData.mCanvasData.setBeads(idx, d);
                         }
                     }
-                    else if (canvas_type == 2) {
+                    else if (canvas_type == Definitions.CANVAS_TYPE_HEXAGON) {
                         // 円形配置
                         int max = BeadsCircleData.getTotalNum(size_w);
                         int i = 0;
@@ -173,7 +175,7 @@ public class AlbumData {
         byte[] data = new byte[total_num * 2];
 
         // DB保存値の取得
-        if (canvas_type == 0) {
+        if (canvas_type == Definitions.CANVAS_TYPE_BOX) {
             // 縦横配置
             int i = 0;
             for (int y = 0; y < height; y++) {
@@ -187,7 +189,7 @@ public class AlbumData {
                 }
             }
         }
-        else if (canvas_type == 1) {
+        else if (canvas_type == Definitions.CANVAS_TYPE_CIRCLE) {
             // 円形配置
             int i = 0;
             // Circular types 1 and 2 are encoded alike, in index order.
@@ -198,7 +200,7 @@ public class AlbumData {
                 data[i++] = (byte)((d - (b * 100)) & 0xff);
             }
         }
-        else if (canvas_type == 2) {
+        else if (canvas_type == Definitions.CANVAS_TYPE_HEXAGON) {
             // 円形配置
             int i = 0;
             for (int idx = 0; idx < total_num; idx++) {
@@ -255,7 +257,7 @@ public class AlbumData {
         byte[] data = new byte[total_num * 2];
 
         // DB保存値の取得
-        if (canvas_type == 0) {
+        if (canvas_type == Definitions.CANVAS_TYPE_BOX) {
             // 縦横配置
             int i = 0;
             int idx = 0;
@@ -271,7 +273,7 @@ public class AlbumData {
                 }
             }
         }
-        else if (canvas_type == 1) {
+        else if (canvas_type == Definitions.CANVAS_TYPE_CIRCLE) {
             // 円形配置
             int i = 0;
             int idx = 0;
@@ -283,7 +285,7 @@ public class AlbumData {
                 albumCanvasData.mCanvasData.setBeads(n, d);
             }
         }
-        else if (canvas_type == 2) {
+        else if (canvas_type == Definitions.CANVAS_TYPE_HEXAGON) {
             // 円形配置
             int i = 0;
             int idx = 0;
@@ -328,7 +330,7 @@ public class AlbumData {
             final int totalNum = canvasData.getTotalNum(); // キャンバス配列数
             // 配置データを数値データに変換
             byte[] bd = new byte[totalNum * 2];
-            if (canvasType == 0) {
+            if (canvasType == Definitions.CANVAS_TYPE_BOX) {
                 // 縦横配置
                 int i = 0;
                 for (int y = 0; y < height; y++) {
@@ -340,7 +342,7 @@ public class AlbumData {
                     }
                 }
             }
-            else if (canvasType == 1) {
+            else if (canvasType == Definitions.CANVAS_TYPE_CIRCLE) {
                 // 円形配置
                 int i = 0;
                 for (int idx = 0; idx < totalNum; idx++) {
@@ -350,7 +352,7 @@ public class AlbumData {
                     bd[i++] = (byte)((d - (b * 100)) & 0xff);
                 }
             }
-            else if (canvasType == 2) {
+            else if (canvasType == Definitions.CANVAS_TYPE_HEXAGON) {
                 // 円形配置
                 int i = 0;
                 for (int idx = 0; idx < totalNum; idx++) {
@@ -501,7 +503,7 @@ public class AlbumData {
 
                 // ビーズデータの設定
                 if (data != null) {
-                    if (canvas_type == 0) {
+                    if (canvas_type == Definitions.CANVAS_TYPE_BOX) {
                         // 縦横配置
                         int i = 0;
                         for (int y = 0; y < size_h; y++) {
@@ -512,7 +514,7 @@ public class AlbumData {
                             }
                         }
                     }
-                    else if (canvas_type == 1) {
+                    else if (canvas_type == Definitions.CANVAS_TYPE_CIRCLE) {
                         // 円形配置
                         int max = BeadsCircleData.getTotalNum(size_w);
                         int i = 0;
@@ -522,7 +524,7 @@ public class AlbumData {
                             albumCanvasData.mCanvasData.setBeads(idx, d);
                         }
                     }
-                    else if (canvas_type == 2) {
+                    else if (canvas_type == Definitions.CANVAS_TYPE_HEXAGON) {
                         // 円形配置
                         int max = BeadsCircleData.getTotalNum(size_w);
                         int i = 0;
@@ -681,13 +683,13 @@ public class AlbumData {
         // Sorts mList in place: flags move with their entries, but mSelectIndex and other held
         // positions then point at different entries.
         switch (mAlbumSort) {
-            case 1: // 更新日時順
+            case Definitions.ALBUM_SORT_UPDATE: // 更新日時順
                 Collections.sort(mList, new AlbumSortUpdate());
                 break;
-            case 2: // タイトル順
+            case Definitions.ALBUM_SORT_TITLE: // タイトル順
                 Collections.sort(mList, new AlbumSortTitle());
                 break;
-            case 3: // お気に入り順
+            case Definitions.ALBUM_SORT_FAVORITE: // お気に入り順
                 Collections.sort(mList, new AlbumSortFavorite());
                 break;
             default: // ID順

@@ -110,7 +110,7 @@ public class BeadsCircleData {
                         // j=0 gives a=2π, the bead straight above the centre (x=0.5, y=0.5−kr);
                         // larger j moves toward larger x, so beads run clockwise on a y-down
                         // screen.
-                        a = 2.0F * (float)Math.PI - ((float)j * w);
+                        a = 2.0F * (float)Math.PI - (j * w);
                         a2 = a;
                         x = -((float)Math.sin(a2)) * kr + SC_HF;
                         a2 = a + (Math.PI / 2.0); // x(j) = r sin(θ) , y(j)=r cos(θ)に対しPI/2加算
@@ -133,11 +133,11 @@ public class BeadsCircleData {
                     // Each side adds its start vertex plus i evenly spaced points, so ring i+1
                     // gets 6(i+1) beads; a side's end vertex is added as the next side's start.
                     for( int j = 0; j < 6; j++) {
-                        a0 = 2.0F * (float)Math.PI - ((float)j * w);
+                        a0 = 2.0F * (float)Math.PI - (j * w);
                         x0 = -((float)Math.sin(a0)) * cr + SC_HF;
                         y0 = -((float)Math.sin(a0 + (Math.PI / 2.0))) * cr + SC_HF;
 
-                        a1 = 2.0F * (float)Math.PI - ((float)(j + 1) * w);
+                        a1 = 2.0F * (float)Math.PI - ((j + 1) * w);
                         x1 = -((float)Math.sin(a1)) * cr + SC_HF;
                         y1 = -((float)Math.sin(a1 + (Math.PI / 2.0))) * cr + SC_HF;
 
@@ -240,7 +240,7 @@ public class BeadsCircleData {
     private static float getLinkLen() {
         // Equals 8/5 of the ring width. With mRadiusNum 0 this is 0/0, i.e. NaN, so getSelectNo
         // then always returns NO_NONE.
-        return (SC_HF - getScMargin()) / ((float)mRadiusNum / 8.0F * 5.0F);
+        return (SC_HF - getScMargin()) / (mRadiusNum / 8.0F * 5.0F);
     }
 
     //
@@ -267,12 +267,12 @@ public class BeadsCircleData {
         for(BeadsCircle b : mBeadsCircleList) {
             StringBuilder sb = new StringBuilder("[");
             // The comma goes before every number except the first.
-            boolean first = false;
+            boolean needComma = false;
             for(int no : b.linkNo) {
-                if (first) {
+                if (needComma) {
                     sb.append(",");
                 } else {
-                    first = true;
+                    needComma = true;
                 }
                 sb.append(String.format("%d", no));
             }
@@ -290,7 +290,7 @@ public class BeadsCircleData {
 
         System.out.println(String.valueOf(getSelectNo(0.44F, 0.22F)));
         for( int i= 0; i < 10; i++) {
-            System.out.println(String.valueOf(getSelectNo(0.44F - 0.006F * (float)i, 0.23F + 0.0010000005F * (float)i)));
+            System.out.println(String.valueOf(getSelectNo(0.44F - 0.006F * i, 0.23F + 0.0010000005F * i)));
         }
         System.out.println(String.valueOf(getSelectNo(0.380F, 0.230F)));
         System.out.println(String.valueOf(getSelectNo(1.000F, 1.000F)));

@@ -1,6 +1,7 @@
 package com.cyterex.beadscreator.data;
 
 import com.cyterex.beadscreator.R;
+import com.cyterex.beadscreator.common.Definitions;
 
 // ビーズサンプルデータ
 public class BeadsData extends Object {
@@ -101,13 +102,10 @@ public class BeadsData extends Object {
 	 * @return ビーズカウント
 	 */
 	public static int getBeadsNum(int productType) {
-		int beadsNum;
-
 		// The table length includes entries whose isDisp is false, so this is the valid index
 		// range for getBeads, not the number of displayable beads. An unmapped productType makes
 		// getBeadsData return null, and this line then throws NullPointerException.
-		beadsNum = getBeadsData(productType).length;
-		return beadsNum;
+		return getBeadsData(productType).length;
 	}
 
 	/**
@@ -243,37 +241,37 @@ public class BeadsData extends Object {
 	 */
 	private static Beads[] getBeadsData(int productType) {
 		// 新ビーズ
-		if (productType == 10) {
+		if (productType == Definitions.PRODUCT_KIND_PERLER) {
 			// The shared static array itself is returned, so every public method sees the same
 			// entries in the same order. Positions in this array are the indexes used by getBeads,
 			// getDispBeads and getBeadsIndex. Bead numbers here are not in ascending order (7002
 			// comes before 7001, 7023 before 7070), so a position cannot be worked out from a bead
 			// number by subtraction; use getBeadsIndex.
 			return mBeadsPerler;
-		} else if (productType == 1) {
+		} else if (productType == Definitions.PRODUCT_KIND_ARTKAL50) {
 			// In mBeadsArtkal50, position 0 is bead 2013, not 2001. Its colour values are written
 			// in decimal and its colorIn values in hex; both are plain ints passed to ColorData.
 			return mBeadsArtkal50;
-		} else if (productType == 2) {
+		} else if (productType == Definitions.PRODUCT_KIND_ARTKAL26) {
 			// In mBeadsArtkal26, beads 3018 and 3068 have identical color (141, 200, 232) and
 			// identical colorIn (0x76, 0xa7, 0xc2). Nearest-colour matching on this table
 			// therefore never returns 3068, because 3018 comes first and wins the tie.
 			return mBeadsArtkal26;
-		} else if (productType == 4) {
+		} else if (productType == Definitions.PRODUCT_KIND_HAMA_MINI) {
 			// Type 4 selects mBeadsHamaMini and type 3 selects mBeadsHamaMidi; the branches are
 			// not written in numeric order. These two tables hold the same colours in the same
 			// order under 5001..5037 and 4001..4037. Passing the wrong type still gives plausible
 			// colours, but with bead numbers from the other range.
 			return mBeadsHamaMini;
-		} else if (productType == 3) {
+		} else if (productType == Definitions.PRODUCT_KIND_HAMA_MIDI) {
             return mBeadsHamaMidi;
-		} else if (productType == 5) {
+		} else if (productType == Definitions.PRODUCT_KIND_PERLER_MINI) {
             // Type 5 returns mBeadsPerlerMini, numbered in the 6000s. Up to 6034 its colours
             // repeat mBeadsPerlerOld with the number shifted by 5000. From 6035 the pairing
             // breaks: 6035 carries the colour of 1036, and 6036 has no counterpart. Numbers cannot
             // be translated between the two tables by an offset.
             return mBeadsPerlerMini;
-		} else if (productType == 0) {
+		} else if (productType == Definitions.PRODUCT_KIND_PERLER_OLD) {
 			// Type 0 returns mBeadsPerlerOld, whose numbering has gaps (no 1037 and no 1042).
 			// Lookups by those numbers return null from getBeadsBeadsNo, -1 from getBeadsIndex,
 			// and white from getColor.

@@ -3,6 +3,8 @@ package com.cyterex.beadscreator.data;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 
+import com.cyterex.beadscreator.common.Definitions;
+
 import java.sql.Date;
 
 //
@@ -22,7 +24,7 @@ public class CanvasData {
     // キャンバス領域種別（0:BOX 1:丸 2:六角形）
     private int mCanvasType;
     public int getCanvasType() { return mCanvasType; }
-    public boolean isCanvasTypeBox() { return (mCanvasType == 0);}
+    public boolean isCanvasTypeBox() { return (mCanvasType == Definitions.CANVAS_TYPE_BOX);}
 
     // 横幅
     private int mWidth;
@@ -55,10 +57,10 @@ public class CanvasData {
         // For circle and hexagon canvases mWidth is the ring count, e.g. 7 gives 1+3·8·7 = 169
         // beads, and mHeight plays no part in the size. Any other type leaves mTotalNum at its
         // previous value.
-        if (mCanvasType == 0) {
+        if (mCanvasType == Definitions.CANVAS_TYPE_BOX) {
             // BOX
             mTotalNum = mWidth * mHeight;
-        } else if ((mCanvasType == 1) || (mCanvasType == 2)){
+        } else if ((mCanvasType == Definitions.CANVAS_TYPE_CIRCLE) || (mCanvasType == Definitions.CANVAS_TYPE_HEXAGON)){
             // 丸・六角形
             mTotalNum = BeadsCircleData.getTotalNum(mWidth);
         }
@@ -67,7 +69,7 @@ public class CanvasData {
         // 色番号をｾｯﾄ
         for (int no= 0; no < mTotalNum ; no++) {
             // 0 is the no-colour number counted out by getUseBeadsCount().
-            mData[no] = 0;
+            mData[no] = Definitions.BLANK_BEADS_NO;
         }
     }
 
@@ -94,11 +96,11 @@ public class CanvasData {
     public void setBeads(int x, int y, int p) {
         // On a box canvas, out-of-range coordinates are silently ignored. On circle canvases x is
         // the bead number, y is ignored, and no bounds check is made.
-        if (mCanvasType == 0) {
+        if (mCanvasType == Definitions.CANVAS_TYPE_BOX) {
             if (checkCanvas(x, y)) {
                 setBeads(x + (y * mWidth), p);
             }
-        } else if ((mCanvasType == 1) || (mCanvasType == 2)){
+        } else if ((mCanvasType == Definitions.CANVAS_TYPE_CIRCLE) || (mCanvasType == Definitions.CANVAS_TYPE_HEXAGON)){
             setBeads(x, p);
         }
     }
@@ -158,7 +160,7 @@ public class CanvasData {
     public int getUseBeadsCount() {
         int count = 0;
         for (int no = 0; no < mTotalNum; no++) {
-            if (mData[no] != 0) {
+            if (mData[no] != Definitions.BLANK_BEADS_NO) {
                 count++;
             }
         }
@@ -168,7 +170,7 @@ public class CanvasData {
     // 代入したビーズがキャンバス内に存在しているか
     public boolean checkCanvas(int x, int y) {
         // Circle and hexagon canvases always pass.
-        if (mCanvasType == 0) {
+        if (mCanvasType == Definitions.CANVAS_TYPE_BOX) {
             if (x < 0) {
                 return false;
             }
@@ -192,7 +194,7 @@ public class CanvasData {
     // すべてのデータをクリア（色なし状態）
     public void clearBeads() {
         for (int no= 0; no < mTotalNum ; no++) {
-            mData[no] = 0;
+            mData[no] = Definitions.BLANK_BEADS_NO;
         }
 
         mIsEdit = true;
@@ -209,7 +211,7 @@ public class CanvasData {
         // reads from seeing cells already overwritten.
         int[] data = new int[mTotalNum];
         int no = 0;
-        for(int i = 0; i < mTotalNum; i++){ data[i] = 0;}
+        for(int i = 0; i < mTotalNum; i++){ data[i] = Definitions.BLANK_BEADS_NO;}
         for(int y = 0; y < mHeight; y++) {
             for (int x = 0; x < mWidth; x += 1, no++) {
                 int px = x + moveX;
@@ -252,7 +254,7 @@ public class CanvasData {
 
         int[] data = new int[mTotalNum];
         // 色番号をセット
-        for(int i = 0; i < mTotalNum; i++){ data[i] = 0;}
+        for(int i = 0; i < mTotalNum; i++){ data[i] = Definitions.BLANK_BEADS_NO;}
         int no = 0;
 
         // 回転軸を意識
@@ -294,9 +296,9 @@ public class CanvasData {
         int[] data = new int[mTotalNum];
         int no = 0;
         // 色番号をｾｯﾄ
-        for(int i = 0; i < mTotalNum; i++){ data[i] = 0;}
+        for(int i = 0; i < mTotalNum; i++){ data[i] = Definitions.BLANK_BEADS_NO;}
 
-        if (mCanvasType == 0) {
+        if (mCanvasType == Definitions.CANVAS_TYPE_BOX) {
             no = 0;
             for(int y = 0; y < mHeight; y++) {
                 for (int x = 0; x < mWidth; x += 1, no++) {
@@ -311,7 +313,7 @@ public class CanvasData {
                     setBeads(x, y, data[no]);
                 }
             }
-        } else if ((mCanvasType == 1) || (mCanvasType == 2)){
+        } else if ((mCanvasType == Definitions.CANVAS_TYPE_CIRCLE) || (mCanvasType == Definitions.CANVAS_TYPE_HEXAGON)){
             // 反転先と一致とみなす許容範囲
             final int scHalf = 160 / mWidth;
             int argX, argY;
@@ -326,7 +328,7 @@ public class CanvasData {
                 argX = 1000 - (int)(b0.rfx * 1000);
                 argY = (int)(b0.rfy * 1000);
                 // 最初に見つかったビーズでループを終了する
-                srcNo = -1;
+                srcNo = BeadsCircleData.NO_NONE;
                 for(BeadsCircleData.BeadsCircle src : BeadsCircleData.getBeadsCircleList() ) {
                     srcX = (int)(src.rfx * 1000);
                     srcY = (int)(src.rfy * 1000);
@@ -340,7 +342,7 @@ public class CanvasData {
                 }
 
                 // Beads with no counterpart inside the tolerance stay 0.
-                if (srcNo != -1) {
+                if (srcNo != BeadsCircleData.NO_NONE) {
                     data[b0.no] = getBeads(srcNo);
                 }
             }
@@ -383,18 +385,18 @@ public class CanvasData {
             sy = 0;
         }
 
-        if (mCanvasType == 0) {
-            k印刷用BOXに展開する(orgBitmap, sx, sy, w, h);
-        } else if ((mCanvasType == 1) || (mCanvasType == 2)) {
+        if (mCanvasType == Definitions.CANVAS_TYPE_BOX) {
+            importImageBox(orgBitmap, sx, sy, w, h);
+        } else if ((mCanvasType == Definitions.CANVAS_TYPE_CIRCLE) || (mCanvasType == Definitions.CANVAS_TYPE_HEXAGON)) {
             // 丸ビーズの座標順に色を取得
-            k印刷用丸ビーズに展開する(orgBitmap, sx, sy, w, h);
+            importImageCircle(orgBitmap, sx, sy, w, h);
         }
     }
 
     //
     // 印刷用BOXに展開する
     //
-    private void k印刷用BOXに展開する(Bitmap orgBitmap, int sx, int sy, int w, int h) {
+    private void importImageBox(Bitmap orgBitmap, int sx, int sy, int w, int h) {
         int px, py;
 
         // Offsets the sample point into the cell by a fifth of a cell, or a third for new-product
@@ -411,11 +413,11 @@ public class CanvasData {
         // 縦横取得しつつ展開していく
         for (int n0 = 0; n0 < mHeight; n0++) {
             // importするデータの（縦横から）調整
-            py = (int) ((float) h / (float) mHeight * (float) n0) + sy;
+            py = (int) ((float) h / mHeight * n0) + sy;
             // x軸方向のデータを変換
             for (int n1 = 0; n1 < mWidth; n1++) {
                 // importするデータの（縦横から）調整
-                px = (int) ((float) w / (float) mWidth * (float) n1) + sx;
+                px = (int) ((float) w / mWidth * n1) + sx;
                 // 色を設定
                 int pix = orgBitmap.getPixel(px + marginX, py + marginY);
                 // Only RGB is passed on; alpha is dropped.
@@ -428,7 +430,7 @@ public class CanvasData {
     //
     // 印刷用丸ビーズに展開する
     //
-    private void k印刷用丸ビーズに展開する(Bitmap orgBitmap, int sx, int sy, int w, int h){
+    private void importImageCircle(Bitmap orgBitmap, int sx, int sy, int w, int h){
         int px, py;
         int ix, iy;
 
@@ -471,66 +473,66 @@ public class CanvasData {
         int kiSyubetsu = mProductKind;
         int canvasType = mCanvasType;
         int w = mWidth;
-        if( kiSyubetsu == 10 )
+        if( kiSyubetsu == Definitions.PRODUCT_KIND_PERLER )
         {
-            if( canvasType == 0 )
+            if( canvasType == Definitions.CANVAS_TYPE_BOX )
             {
                 if( w == 14 )
-                    return 1;
+                    return Definitions.PLATE_TYPE_P_BOX_S;
                 if( w == 17 )
-                    return 8;
+                    return Definitions.PLATE_TYPE_P_BOX_TS;
                 if( w == 29 )
-                    return 2;
+                    return Definitions.PLATE_TYPE_P_BOX_L;
                 if( w == 34 )
-                    return 9;
+                    return Definitions.PLATE_TYPE_P_BOX_TS4;
                 if( w == 44 )
-                    return 10;
+                    return Definitions.PLATE_TYPE_P_BOX_CANVAS;
                 if( w == 51 )
-                    return 11;
+                    return Definitions.PLATE_TYPE_P_BOX_SPLARGE;
                 if( w == 58 )
-                    return 3;
+                    return Definitions.PLATE_TYPE_P_BOX_L4;
                 if( w == 68 )
-                    return 11;
+                    return Definitions.PLATE_TYPE_P_BOX_SPLARGE;
             }
-            else if( canvasType == 1 )
+            else if( canvasType == Definitions.CANVAS_TYPE_CIRCLE )
             {
                 if( w == 7 )
-                    return 4;
+                    return Definitions.PLATE_TYPE_P_CIR_S;
                 if( w == 14 )
-                    return 5;
+                    return Definitions.PLATE_TYPE_P_CIR_L;
             }
-            else if( canvasType == 2 )
+            else if( canvasType == Definitions.CANVAS_TYPE_HEXAGON )
             {
                 if( w == 7 )
-                    return 6;
+                    return Definitions.PLATE_TYPE_P_HEX_S;
                 if( w == 15 )
-                    return 7;
+                    return Definitions.PLATE_TYPE_P_HEX_L;
             }
         }
         else
         {
-            if( canvasType == 0 )
+            if( canvasType == Definitions.CANVAS_TYPE_BOX )
             {
                 if( w == 14 )
-                    return 101;
+                    return Definitions.PLATE_TYPE_BOX_S;
                 if( w == 29 )
-                    return 102;
+                    return Definitions.PLATE_TYPE_BOX_M;
                 if( w == 58 )
-                    return 103;
+                    return Definitions.PLATE_TYPE_BOX_L;
             }
-            else if( canvasType == 1 )
+            else if( canvasType == Definitions.CANVAS_TYPE_CIRCLE )
             {
                 if( w == 8 )
-                    return 104;
+                    return Definitions.PLATE_TYPE_CIR_S;
                 if( w == 15 )
-                    return 105;
+                    return Definitions.PLATE_TYPE_CIR_L;
             }
-            else if( canvasType == 2 )
+            else if( canvasType == Definitions.CANVAS_TYPE_HEXAGON )
             {
                 if( w == 8 )
-                    return 106;
+                    return Definitions.PLATE_TYPE_HEX_S;
                 if( w == 15 )
-                    return 107;
+                    return Definitions.PLATE_TYPE_HEX_L;
             }
         }
 

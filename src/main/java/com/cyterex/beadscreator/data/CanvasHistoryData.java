@@ -1,5 +1,7 @@
 package com.cyterex.beadscreator.data;
 
+import com.cyterex.beadscreator.common.Definitions;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -100,11 +102,11 @@ public class CanvasHistoryData
             int h = data.getHeight();
             int type = data.getCanvasType();
             int dotCnt = data.getTotalNum();
-            ColorHistoryData historyData = new ColorHistoryData(dotCnt, mSeq, 0);
+            ColorHistoryData historyData = new ColorHistoryData(dotCnt, mSeq, Definitions.BLANK_BEADS_NO);
             int cnt2 = 0;
             // Square canvases are stored row by row at index y*w+x, so w*h must not exceed
             // getTotalNum(). Types other than 0 to 2 leave the array at zeros.
-            if(type == 0) {
+            if(type == Definitions.CANVAS_TYPE_BOX) {
                 // スクエアタイプ
                 for(int y=0; y<h; y++) {
                     for(int x=0; x<w; x++) {
@@ -112,7 +114,7 @@ public class CanvasHistoryData
                         cnt2++;
                     }
                 }
-            } else if(type == 1 || type == 2) {
+            } else if(type == Definitions.CANVAS_TYPE_CIRCLE || type == Definitions.CANVAS_TYPE_HEXAGON) {
                 // フラット、キューブタイプ
                 for(int i=0; i<dotCnt; i++) {
                     historyData.setAllClearPreColor(cnt2, data.getBeads(i));
@@ -226,7 +228,7 @@ public class CanvasHistoryData
         int type = data.getCanvasType();
         int dotCnt = data.getTotalNum();
         int cnt2 = 0;
-        if(type == 0) {
+        if(type == Definitions.CANVAS_TYPE_BOX) {
             // スクエアタイプ
             for(int y=0; y<h; y++) {
                 for(int x=0; x<w; x++) {
@@ -239,7 +241,7 @@ public class CanvasHistoryData
                     cnt2++;
                 }
             }
-        } else if(type == 1 || type == 2) {
+        } else if(type == Definitions.CANVAS_TYPE_CIRCLE || type == Definitions.CANVAS_TYPE_HEXAGON) {
             // フラット、キューブタイプ
             for(int i=0; i<dotCnt; i++) {
                 int beadsNo = data.getBeads(i);
