@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
+import com.cyterex.beadscreator.common.Definitions;
 import com.cyterex.beadscreator.data.AlbumData;
 import com.cyterex.beadscreator.data.ApplicationData;
 import com.cyterex.beadscreator.data.BeadsCircleData;
@@ -48,8 +49,8 @@ public class EditCanvasDrawData {
         mViewHeight = ViewHeight;
 
         //最大キャンバス数とズーム比率
-        float mMinW = 20.0f;
-        float mMinH = 20.0f;
+        float minW = 20.0f;
+        float minH = 20.0f;
         mScaleFactorMin = 1.0f;
         // The maximum zoom grows with the larger dot count: under 25, 2.2; under 40, 4.3;
         // otherwise 8.2.
@@ -64,9 +65,9 @@ public class EditCanvasDrawData {
         // Fits whole dots with 20 px of total slack. Example: a 1080×1500 view and 29×29 dots
         // gives min(1060/29, 1480/29) ≈ 36.55, a 1060×1060 grid, and margins of 10 and 220. Dot
         // counts must be positive.
-        float mCW = ViewWidth - mMinW;
-        float mCH = ViewHeight - mMinH;
-        mDotBaseSize = Math.min(mCW/mDotNumX, mCH/mDotNumY);
+        float cw = ViewWidth - minW;
+        float ch = ViewHeight - minH;
+        mDotBaseSize = Math.min(cw/mDotNumX, ch/mDotNumY);
 
         //横幅 縦幅
         mWidth = mDotBaseSize * mDotNumX;
@@ -103,20 +104,20 @@ public class EditCanvasDrawData {
 
         //回転状態のマージン設定
         {
-            float mCW2,mCH2;
-            float mMarginX2,mMarginY2;
-            mCW2 = ViewWidth - mMinW;
-            mCH2 = ViewHeight - mMinH;
+            float cw2,ch2;
+            float marginX2,marginY2;
+            cw2 = ViewWidth - minW;
+            ch2 = ViewHeight - minH;
             // Same fit with X and Y swapped. It gives the layout used to preview a quarter turn.
-            float dotBaseSize2 = Math.min(mCW2/mDotNumY, mCH2/mDotNumX);
+            float dotBaseSize2 = Math.min(cw2/mDotNumY, ch2/mDotNumX);
 
-            float mWidth2;
-            float mHeight2;
-            mWidth2 = dotBaseSize2 * mDotNumY;
-            mHeight2 = dotBaseSize2 * mDotNumX;
-            mMarginX2 = (ViewWidth - mWidth2) / 2;
-            mMarginY2 = (ViewHeight - mHeight2) / 2;
-            mCanvasRectOrgRev = new fRect(mMarginX2, mMarginY2, mMarginX2 + mWidth2, mMarginY2 + mHeight2);
+            float width2;
+            float height2;
+            width2 = dotBaseSize2 * mDotNumY;
+            height2 = dotBaseSize2 * mDotNumX;
+            marginX2 = (ViewWidth - width2) / 2;
+            marginY2 = (ViewHeight - height2) / 2;
+            mCanvasRectOrgRev = new fRect(marginX2, marginY2, marginX2 + width2, marginY2 + height2);
         }
 
     }
@@ -155,21 +156,21 @@ public class EditCanvasDrawData {
     public static int getColorDropperBox(float x,float y) {
         int DotNumX = convertDotX(x);
         int DotNumY = convertDotY(y);
-        CanvasData mColorCanvas = AlbumData.getSelectCanvasData();
+        CanvasData colorCanvas = AlbumData.getSelectCanvasData();
         // Outside the canvas this returns 0, the same value drawing treats as empty.
-        if(!mColorCanvas.checkCanvas(DotNumX, DotNumY)){
-            return 0;
+        if(!colorCanvas.checkCanvas(DotNumX, DotNumY)){
+            return Definitions.BLANK_BEADS_NO;
         }
-        return mColorCanvas.getBeads(DotNumX, DotNumY);
+        return colorCanvas.getBeads(DotNumX, DotNumY);
     }
     public static int getColorDropperCircle(float x,float y) {
         int circleNo = convertCircleIdx(x,y);
         // A touch that hits no circle returns 0.
         if(circleNo == -1){
-            return 0;
+            return Definitions.BLANK_BEADS_NO;
         }
-        CanvasData mColorCanvas = AlbumData.getSelectCanvasData();
-        return mColorCanvas.getBeads(circleNo, 0);
+        CanvasData colorCanvas = AlbumData.getSelectCanvasData();
+        return colorCanvas.getBeads(circleNo, 0);
     }
     /**
      * In circle and hexagon mode, a touch that hits no circle changes nothing and returns false.
@@ -201,7 +202,7 @@ public class EditCanvasDrawData {
             // 2,2,2,3,3,4,4,4,5,5. Repeated cells cost nothing, because the single-cell overload
             // returns false when the colour is unchanged. A width of 0 runs no steps and returns
             // false.
-            if(setPaintBox((int)(float)((DotNumX -old_DotNumX) * i / _loop_cnt + old_DotNumX), (int)(float)((DotNumY -old_DotNumY) * i / _loop_cnt + old_DotNumY), beadNo)){
+            if(setPaintBox((DotNumX -old_DotNumX) * i / _loop_cnt + old_DotNumX, (DotNumY -old_DotNumY) * i / _loop_cnt + old_DotNumY, beadNo)){
                 _flg = true;
             }
         }
@@ -228,11 +229,11 @@ public class EditCanvasDrawData {
             return false;
         }
 
-        CanvasData mColorCanvas = AlbumData.getSelectCanvasData();
-        if(mColorCanvas.checkCanvas(DotNumX, DotNumY)){
-            int preBeadNo = mColorCanvas.getBeads(DotNumX, DotNumY);
+        CanvasData colorCanvas = AlbumData.getSelectCanvasData();
+        if(colorCanvas.checkCanvas(DotNumX, DotNumY)){
+            int preBeadNo = colorCanvas.getBeads(DotNumX, DotNumY);
             if(beadNo != preBeadNo) {
-                mColorCanvas.setBeads(DotNumX, DotNumY, beadNo);
+                colorCanvas.setBeads(DotNumX, DotNumY, beadNo);
                 CanvasHistoryData.setColor(DotNumX,DotNumY,beadNo,preBeadNo);
                 return true;
             }
@@ -240,10 +241,10 @@ public class EditCanvasDrawData {
         return false;
     }
     private static boolean setPaintCircle(int circleNo, int beadNo) {
-        CanvasData mColorCanvas = AlbumData.getSelectCanvasData();
-        int preBeadNo = mColorCanvas.getBeads(circleNo);
+        CanvasData colorCanvas = AlbumData.getSelectCanvasData();
+        int preBeadNo = colorCanvas.getBeads(circleNo);
         if(beadNo != preBeadNo) {
-            mColorCanvas.setBeads(circleNo, beadNo);
+            colorCanvas.setBeads(circleNo, beadNo);
             // Circle history stores the circle index in X and 0 in Y. The circle branches of
             // undo/redo read only X.
             CanvasHistoryData.setColor(circleNo,0,beadNo,preBeadNo);
@@ -263,12 +264,12 @@ public class EditCanvasDrawData {
     public static void setPaintFillBox(float x,float y, int beadNo) {
         int DotNumX = convertDotX(x);
         int DotNumY = convertDotY(y);
-        CanvasData mColorCanvas = AlbumData.getSelectCanvasData();
+        CanvasData colorCanvas = AlbumData.getSelectCanvasData();
         // A touch outside the grid changes nothing and records no history.
-        if(mColorCanvas.checkCanvas(DotNumX, DotNumY)){
-            mFillCanvas = mColorCanvas;
+        if(colorCanvas.checkCanvas(DotNumX, DotNumY)){
+            mFillCanvas = colorCanvas;
             mFillSetBeadsNo = beadNo;
-            mFillBaseBeadsNo = mColorCanvas.getBeads(DotNumX, DotNumY);
+            mFillBaseBeadsNo = colorCanvas.getBeads(DotNumX, DotNumY);
 
             // 履歴更新
             CanvasHistoryData.setCanvasAllStart();
@@ -326,7 +327,7 @@ public class EditCanvasDrawData {
                 DotNumY = yBuff[nowYBuffNo+i];
                 EditCanvasDrawData.mFillCanvas.setBeads(DotNumX, DotNumY, EditCanvasDrawData.mFillSetBeadsNo);
 
-                // Row-major index, the same layout as the seed mark at 254. checkBuff is only
+                // Row-major index, the same layout as the seed mark above. checkBuff is only
                 // indexed at buffLoop-width, +width, -1 or +1 after checkCanvas accepts that
                 // neighbour, so the top row, bottom row and edge columns never index out of range
                 // or wrap onto the next row. Keep checkCanvas before the checkBuff lookup.
@@ -397,12 +398,12 @@ public class EditCanvasDrawData {
         }
     }
     public static void setPaintFillCircle(float x,float y,int beadNo) {
-        CanvasData mColorCanvas = AlbumData.getSelectCanvasData();
+        CanvasData colorCanvas = AlbumData.getSelectCanvasData();
         int circleIdx = convertCircleIdx(x,y);
         if(circleIdx != -1 ){
-            mFillCanvas = mColorCanvas;
+            mFillCanvas = colorCanvas;
             mFillSetBeadsNo = beadNo;
-            mFillBaseBeadsNo = mColorCanvas.getBeads(circleIdx);
+            mFillBaseBeadsNo = colorCanvas.getBeads(circleIdx);
 
             // 履歴更新
             CanvasHistoryData.setCanvasAllStart();
@@ -700,24 +701,24 @@ public class EditCanvasDrawData {
     }
 
     public static boolean setMove(float valX,float valY) {
-        int preX = (int)mCanvasRect.Left;
-        int preY = (int)mCanvasRect.Right;
-        int preX2 = (int)mCanvasRect.Top;
-        int preY2 = (int)mCanvasRect.Bottom;
+        int preLeft = (int)mCanvasRect.Left;
+        int preRight = (int)mCanvasRect.Right;
+        int preTop = (int)mCanvasRect.Top;
+        int preBottom = (int)mCanvasRect.Bottom;
 
         mCanvasRect.Left -= valX;
         mCanvasRect.Right -= valX;
         mCanvasRect.Top -= valY;
         mCanvasRect.Bottom -= valY;
 
-        int nowX = (int)mCanvasRect.Left;
-        int nowY = (int)mCanvasRect.Right;
-        int nowX2 = (int)mCanvasRect.Top;
-        int nowY2 = (int)mCanvasRect.Bottom;
+        int nowLeft = (int)mCanvasRect.Left;
+        int nowRight = (int)mCanvasRect.Right;
+        int nowTop = (int)mCanvasRect.Top;
+        int nowBottom = (int)mCanvasRect.Bottom;
 
         // Compares whole-pixel edges before and after. A drag smaller than a pixel still shifts
         // the rect but returns false.
-        if( (preX != nowX)||(preY != nowY)||(preX2 != nowX2)||(preY2 != nowY2)){
+        if( (preLeft != nowLeft)||(preRight != nowRight)||(preTop != nowTop)||(preBottom != nowBottom)){
             return true;
         }else {
             return false;
@@ -735,117 +736,117 @@ public class EditCanvasDrawData {
         float bairitu_org = bairitu;
         mIsZoomIn = true;
         mIsZoomOut = true;
-        float mScaleFactor = mScaleFactorMax;
+        float scaleFactor = mScaleFactorMax;
 
         // 段階ごとの倍率（基準倍率のべき乗）
-        float mBase1 = 1.0f;
-        // Zoom steps are powers of mBase1, from mBase1 up to mBase1^7, with the base chosen by the
+        float base1 = 1.0f;
+        // Zoom steps are powers of base1, from base1 up to base1^7, with the base chosen by the
         // larger dot count (1.1, 1.2 or 1.3). The top step still lies below mScaleFactorMax (for
         // example 1.1^7 ≈ 1.95 < 2.2), so the final zoom-in jumps straight to the maximum.
-        float mBase2,mBase3,mBase4,mBase5,mBase6;
+        float base2,base3,base4,base5,base6;
         int Yohaku = 0;
 
         int _beadNum = Math.max(mDotNumX,mDotNumY);
         if(_beadNum <25){
-            mBase1 = 1.1f;
-            mBase2 = mBase1*mBase1;
-            mBase3 = mBase2*mBase1;
-            mBase4 = mBase3*mBase1;
-            mBase5 = mBase4*mBase1;
-            mBase6 = mBase5*mBase1;
+            base1 = 1.1f;
+            base2 = base1*base1;
+            base3 = base2*base1;
+            base4 = base3*base1;
+            base5 = base4*base1;
+            base6 = base5*base1;
             Yohaku = 20;
         } else if(_beadNum <40){
-            mBase1 = 1.2f;
-            mBase2 = mBase1*mBase1;
-            mBase3 = mBase2*mBase1;
-            mBase4 = mBase3*mBase1;
-            mBase5 = mBase4*mBase1;
-            mBase6 = mBase5*mBase1;
+            base1 = 1.2f;
+            base2 = base1*base1;
+            base3 = base2*base1;
+            base4 = base3*base1;
+            base5 = base4*base1;
+            base6 = base5*base1;
             Yohaku = 20;
         } else{
-            mBase1 = 1.3f;
-            mBase2 = mBase1*mBase1;
-            mBase3 = mBase2*mBase1;
-            mBase4 = mBase3*mBase1;
-            mBase5 = mBase4*mBase1;
-            mBase6 = mBase5*mBase1;
+            base1 = 1.3f;
+            base2 = base1*base1;
+            base3 = base2*base1;
+            base4 = base3*base1;
+            base5 = base4*base1;
+            base6 = base5*base1;
             Yohaku = 20;
         }
         if(zoomin){
             // 倍率変換への余白
-            float mBase1_ZoomIn = mBase1-mBase1/Yohaku;
+            float base1_ZoomIn = base1-base1/Yohaku;
             // Each threshold is 5% below its step (Yohaku 20). A ratio already within 5% under a
             // step goes on to the next one. Example with base 1.1: a ratio of 1.06 is not below
             // 1.045, but is below 1.1495, so the target becomes 1.21.
-            float mBase2_ZoomIn = mBase2-mBase2/Yohaku;
-            float mBase3_ZoomIn = mBase3-mBase3/Yohaku;
-            float mBase4_ZoomIn = mBase4-mBase4/Yohaku;
-            float mBase5_ZoomIn = mBase5-mBase5/Yohaku;
-            float mBase6_ZoomIn = mBase6-mBase6/Yohaku;
-            float mBase7_ZoomIn = mBase6*mBase1-mBase6*mBase1/Yohaku;
+            float base2_ZoomIn = base2-base2/Yohaku;
+            float base3_ZoomIn = base3-base3/Yohaku;
+            float base4_ZoomIn = base4-base4/Yohaku;
+            float base5_ZoomIn = base5-base5/Yohaku;
+            float base6_ZoomIn = base6-base6/Yohaku;
+            float base7_ZoomIn = base6*base1-base6*base1/Yohaku;
 
-            if(bairitu_org <mBase1_ZoomIn){
-                bairitu = mBase1;
-            }else if(bairitu_org <mBase2_ZoomIn){
-                bairitu = mBase2;
-            }else if(bairitu_org <mBase3_ZoomIn){
-                bairitu = mBase3;
-            }else if(bairitu_org <mBase4_ZoomIn){
-                bairitu = mBase4;
-            }else if(bairitu_org <mBase5_ZoomIn){
-                bairitu = mBase5;
-            }else if(bairitu_org <mBase6_ZoomIn){
-                bairitu = mBase6;
-            }else if(bairitu_org <mBase7_ZoomIn){
-                bairitu = mBase6*mBase1;
+            if(bairitu_org <base1_ZoomIn){
+                bairitu = base1;
+            }else if(bairitu_org <base2_ZoomIn){
+                bairitu = base2;
+            }else if(bairitu_org <base3_ZoomIn){
+                bairitu = base3;
+            }else if(bairitu_org <base4_ZoomIn){
+                bairitu = base4;
+            }else if(bairitu_org <base5_ZoomIn){
+                bairitu = base5;
+            }else if(bairitu_org <base6_ZoomIn){
+                bairitu = base6;
+            }else if(bairitu_org <base7_ZoomIn){
+                bairitu = base6*base1;
             }else {
                 // Past the last step, the zoom goes to mScaleFactorMax and zoom-in is reported as
                 // unavailable. Both flags were reset to true above, so any later step re-enables
                 // them.
                 mIsZoomIn = false;
-                bairitu = mScaleFactor;
+                bairitu = scaleFactor;
             }
         }else{
             // 倍率変換への余白
-            float mBase1_ZoomOut = mBase1+mBase1/Yohaku;
+            float base1_ZoomOut = base1+base1/Yohaku;
             // Each threshold is 5% above its step, and the target is one step lower. Example with
             // base 1.1: a ratio of 1.21 is not below 1.155 but is below 1.2705, so the target
             // becomes 1.1.
-            float mBase2_ZoomOut = mBase2+mBase2/Yohaku;
-            float mBase3_ZoomOut = mBase3+mBase3/Yohaku;
-            float mBase4_ZoomOut = mBase4+mBase4/Yohaku;
-            float mBase5_ZoomOut = mBase5+mBase5/Yohaku;
-            float mBase6_ZoomOut = mBase6+mBase6/Yohaku;
-            float mBase7_ZoomOut = mBase6*mBase1+mBase6*mBase1/Yohaku;
+            float base2_ZoomOut = base2+base2/Yohaku;
+            float base3_ZoomOut = base3+base3/Yohaku;
+            float base4_ZoomOut = base4+base4/Yohaku;
+            float base5_ZoomOut = base5+base5/Yohaku;
+            float base6_ZoomOut = base6+base6/Yohaku;
+            float base7_ZoomOut = base6*base1+base6*base1/Yohaku;
             // Anything under 5% above the first step returns to 1.0 (mScaleFactorMin) and disables
             // further zoom-out.
-            if(bairitu_org <mBase1_ZoomOut){
+            if(bairitu_org <base1_ZoomOut){
                 bairitu = mScaleFactorMin;
                 mIsZoomOut = false;
-            }else if(bairitu_org <mBase2_ZoomOut){
-                bairitu = mBase1;
-            }else if(bairitu_org <mBase3_ZoomOut){
-                bairitu = mBase2;
-            }else if(bairitu_org <mBase4_ZoomOut){
-                bairitu = mBase3;
-            }else if(bairitu_org <mBase5_ZoomOut){
-                bairitu = mBase4;
-            }else if(bairitu_org <mBase6_ZoomOut){
-                bairitu = mBase5;
-            }else if(bairitu_org <mBase7_ZoomOut){
-                bairitu = mBase6;
+            }else if(bairitu_org <base2_ZoomOut){
+                bairitu = base1;
+            }else if(bairitu_org <base3_ZoomOut){
+                bairitu = base2;
+            }else if(bairitu_org <base4_ZoomOut){
+                bairitu = base3;
+            }else if(bairitu_org <base5_ZoomOut){
+                bairitu = base4;
+            }else if(bairitu_org <base6_ZoomOut){
+                bairitu = base5;
+            }else if(bairitu_org <base7_ZoomOut){
+                bairitu = base6;
             }else {
-                // From the maximum zoom, zooming out lands on mBase1^7. With base 1.1 that is 2.2
+                // From the maximum zoom, zooming out lands on base1^7. With base 1.1 that is 2.2
                 // down to about 1.95.
-                bairitu = mBase6*mBase1;
+                bairitu = base6*base1;
             }
         }
         // Turns the absolute target ratio into a multiplier on the current rect. Example: target
         // 1.21, preNum 1060, nowNum 1166 gives about 1.1.
-        mScaleFactor = bairitu*preNum/nowNum;
+        scaleFactor = bairitu*preNum/nowNum;
         // Scaling is about the view centre, not the canvas centre, so any pan offset is scaled
         // too.
-        setScaleZoomSub(offsetX, offsetY, mScaleFactor);
+        setScaleZoomSub(offsetX, offsetY, scaleFactor);
     }
     private static void setScaleZoomSub(float offsetX, float offsetY, float valF) {
         // Each edge moves away from or toward the pivot: new = (old - centre) * factor + centre.
@@ -951,26 +952,26 @@ public class EditCanvasDrawData {
         if(isGridDraw) {
             // These plate modes draw the grid outline as four quadrant rectangles around the
             // centre. Every other mode draws one rectangle.
-            if(plateMode == 3 || plateMode == 9 || plateMode == 103) {
-                float mPlate4_CX = x+(right-x)/2;
-                float mPlate4_CY = y+(bottom-y)/2;
-                canvas.drawRect(x, y, mPlate4_CX, mPlate4_CY, mPaintBg);
-                canvas.drawRect(mPlate4_CX, y, right, mPlate4_CY, mPaintBg);
-                canvas.drawRect(x, mPlate4_CY, mPlate4_CX, bottom, mPaintBg);
-                canvas.drawRect(mPlate4_CX, mPlate4_CY, right, bottom, mPaintBg);
+            if(plateMode == Definitions.PLATE_TYPE_P_BOX_L4 || plateMode == Definitions.PLATE_TYPE_P_BOX_TS4 || plateMode == Definitions.PLATE_TYPE_BOX_L) {
+                float centerX = x+(right-x)/2;
+                float centerY = y+(bottom-y)/2;
+                canvas.drawRect(x, y, centerX, centerY, mPaintBg);
+                canvas.drawRect(centerX, y, right, centerY, mPaintBg);
+                canvas.drawRect(x, centerY, centerX, bottom, mPaintBg);
+                canvas.drawRect(centerX, centerY, right, bottom, mPaintBg);
             } else {
                 canvas.drawRect(x, y, right, bottom, mPaintBg);
             }
         }
         // Sizes are truncated to whole pixels. Example: a dot 36.55 wide gives radius 18, small
         // radius 9, and inner radius 9, or 16 when IsNewProductBeads().
-        int mHalf = (int)(width/2);
-        int mHalfH = (int)(height/2);
-        int mRadius = (int)(width*50/100); //0～100%
-        int mRadius2 = (int)(width*25/100); //0～100%
-        int mRadiusIn = mRadius2;
+        int half = (int)(width/2);
+        int halfH = (int)(height/2);
+        int radius = (int)(width*50/100); //0～100%
+        int radius2 = (int)(width*25/100); //0～100%
+        int radiusIn = radius2;
         if(ApplicationData.IsNewProductBeads() ) {
-            mRadiusIn = (int)(width*46/100); //0～100%
+            radiusIn = (int)(width*46/100); //0～100%
         }
 
         // 移動前座標を描写（塗りつぶし状態）
@@ -983,53 +984,51 @@ public class EditCanvasDrawData {
                        ||(moveY>0 && w>=old_DotNumY-moveY)
                        ||(moveX<0 && h<-moveX)
                        ||(moveX>0 && h>=old_DotNumX-moveX)){
-                        float mDotX = h;
-                        float mDotY = w;
-                        float mx = x + (width*(getMoveDotRotOffsetX((int)mDotX, (int)mDotY, moveR)));
-                        float my = y + (height*(getMoveDotRotOffsetY((int)mDotX, (int)mDotY, moveR)));
+                        float mx = x + (width*(getMoveDotRotOffsetX(h, w, moveR)));
+                        float my = y + (height*(getMoveDotRotOffsetY(h, w, moveR)));
                         if(isGridDraw) {
-                            boolean mLineFlg = false;
+                            boolean lineFlg = false;
                             // The listed row/column indexes get the line paint instead of the
                             // empty-dot paint.
-                            if (plateMode == 2 || plateMode == 102){
+                            if (plateMode == Definitions.PLATE_TYPE_P_BOX_L || plateMode == Definitions.PLATE_TYPE_BOX_M){
                                 if(h==14 || w==14){
-                                    mLineFlg = true;
+                                    lineFlg = true;
                                 }
-                            } else if (plateMode == 3 || plateMode == 103){
+                            } else if (plateMode == Definitions.PLATE_TYPE_P_BOX_L4 || plateMode == Definitions.PLATE_TYPE_BOX_L){
                                 if(h==14 || h== 43
                                     || w==14 || w==43){
-                                    mLineFlg = true;
+                                    lineFlg = true;
                                 }
-                            } else if(plateMode == 8){
+                            } else if(plateMode == Definitions.PLATE_TYPE_P_BOX_TS){
                                 if(h==8 || w==8){
-                                    mLineFlg = true;
+                                    lineFlg = true;
                                 }
-                            } else if(plateMode == 9){
+                            } else if(plateMode == Definitions.PLATE_TYPE_P_BOX_TS4){
                                 if(h==8 ||h==25
                                     || w==8 || w==25){
-                                    mLineFlg = true;
+                                    lineFlg = true;
                                 }
                             }
-                            if(mLineFlg) {
-                                canvas.drawCircle(mx + mHalf,my + mHalfH,mRadius2,mPaintLine);
+                            if(lineFlg) {
+                                canvas.drawCircle(mx + half,my + halfH,radius2,mPaintLine);
                             }else{
-                                if(plateMode == 10){
-                                    float mSize = width/12;
-                                    float mCX = mx + mHalf ;
-                                    float mCY = my + mHalfH ;
+                                if(plateMode == Definitions.PLATE_TYPE_P_BOX_CANVAS){
+                                    float size = width/12;
+                                    float cx = mx + half ;
+                                    float cy = my + halfH ;
                                     // At 90 and 270 degrees the two bars run vertically. Otherwise
                                     // they run horizontally.
                                     if(rotation==90 || rotation==270) {
-                                        canvas.drawRect(mCX - mSize * 5, mCY - mSize * 5, mCX - mSize, mCY + mSize * 5, mPaintEmpDot);
-                                        canvas.drawRect(mCX + mSize, mCY - mSize * 5, mCX + mSize * 5, mCY + mSize * 5, mPaintEmpDot);
-                                        canvas.drawRect(mCX - mSize, mCY - mSize, mCX + mSize, mCY + mSize, mPaintEmpDot);
+                                        canvas.drawRect(cx - size * 5, cy - size * 5, cx - size, cy + size * 5, mPaintEmpDot);
+                                        canvas.drawRect(cx + size, cy - size * 5, cx + size * 5, cy + size * 5, mPaintEmpDot);
+                                        canvas.drawRect(cx - size, cy - size, cx + size, cy + size, mPaintEmpDot);
                                     }else {
-                                        canvas.drawRect(mCX - mSize * 5, mCY - mSize * 5, mCX + mSize * 5, mCY - mSize, mPaintEmpDot);
-                                        canvas.drawRect(mCX - mSize * 5, mCY + mSize * 5, mCX + mSize * 5, mCY + mSize, mPaintEmpDot);
-                                        canvas.drawRect(mCX - mSize, mCY - mSize, mCX + mSize, mCY + mSize, mPaintEmpDot);
+                                        canvas.drawRect(cx - size * 5, cy - size * 5, cx + size * 5, cy - size, mPaintEmpDot);
+                                        canvas.drawRect(cx - size * 5, cy + size * 5, cx + size * 5, cy + size, mPaintEmpDot);
+                                        canvas.drawRect(cx - size, cy - size, cx + size, cy + size, mPaintEmpDot);
                                     }
                                 }else {
-                                    canvas.drawCircle(mx + mHalf, my + mHalfH, mRadius2, mPaintEmpDot);
+                                    canvas.drawCircle(mx + half, my + halfH, radius2, mPaintEmpDot);
                                 }
                             }
                         }
@@ -1040,78 +1039,78 @@ public class EditCanvasDrawData {
 
         for(int w=0;w< old_DotNumY;w++){
             for(int h=0;h< old_DotNumX;h++) {
-                int mDotX = h+moveX;
-                int mDotY = w+moveY;
+                int dotX = h+moveX;
+                int dotY = w+moveY;
                 // Maps each screen cell, after shifting by moveX/moveY, back to the stored cell
                 // that appears there. Cells mapped outside the canvas are skipped by isScreenRect.
-                int mDotX2 = getMoveDotRotOffsetX(mDotX,mDotY,moveR);
-                int mDotY2 = getMoveDotRotOffsetY(mDotX,mDotY,moveR);
-                if (isScreenRect(mDotX2, mDotY2)) {
-                    int _BeadsNo = drawCanvasData.getBeads(mDotX2, mDotY2);
+                int dotX2 = getMoveDotRotOffsetX(dotX,dotY,moveR);
+                int dotY2 = getMoveDotRotOffsetY(dotX,dotY,moveR);
+                if (isScreenRect(dotX2, dotY2)) {
+                    int _BeadsNo = drawCanvasData.getBeads(dotX2, dotY2);
                     float mx = (x+width*h);
                     float my = (y+height*w);
                     // 0 is treated as an empty cell and gets only the optional grid marker.
-                    if (_BeadsNo != 0) {
+                    if (_BeadsNo != Definitions.BLANK_BEADS_NO) {
                         BeadsData.Beads _beads = BeadsData.getBeadsBeadsNo(_BeadsNo,drawCanvasData.getProductKind());
-                        if(plateMode == 10) {
-                            float mCX = mx + mHalf ;
-                            float mCY = my + mHalfH ;
+                        if(plateMode == Definitions.PLATE_TYPE_P_BOX_CANVAS) {
+                            float cx = mx + half ;
+                            float cy = my + halfH ;
                             mPaintDot.setColor(_beads.color.getColor());
                             // Square bead with a half-size of 5/12 of the dot. The inner colour is
                             // drawn 2 px inside it.
-                            float mSize = width/12*5;
-                            canvas.drawRect(mCX-mSize, mCY-mSize, mCX+mSize, mCY+mSize, mPaintDot);
+                            float size = width/12*5;
+                            canvas.drawRect(cx-size, cy-size, cx+size, cy+size, mPaintDot);
                             mPaintDot.setColor(_beads.colorIn.getColor());
                             // The inner shape is drawn after the outer one, so it covers its
                             // centre.
-                            canvas.drawRect(mCX-mSize+2, mCY-mSize+2, mCX+mSize-2, mCY+mSize-2, mPaintDot);
+                            canvas.drawRect(cx-size+2, cy-size+2, cx+size-2, cy+size-2, mPaintDot);
                         } else {
                             mPaintDot.setColor(_beads.color.getColor());
-                            canvas.drawCircle(mx + mHalf, my + mHalfH, mRadius, mPaintDot);
+                            canvas.drawCircle(mx + half, my + halfH, radius, mPaintDot);
                             mPaintDot.setColor(_beads.colorIn.getColor());
-                            canvas.drawCircle(mx + mHalf, my + mHalfH, mRadiusIn, mPaintDot);
+                            canvas.drawCircle(mx + half, my + halfH, radiusIn, mPaintDot);
                         }
                     } else {
                         // グリッド描画
                         if(isGridDraw) {
-                            boolean mLineFlg = false;
-                            if (plateMode == 2 || plateMode == 102){
+                            boolean lineFlg = false;
+                            if (plateMode == Definitions.PLATE_TYPE_P_BOX_L || plateMode == Definitions.PLATE_TYPE_BOX_M){
                                 if(h==14 || w==14){
-                                    mLineFlg = true;
+                                    lineFlg = true;
                                 }
-                            } else if (plateMode == 3 || plateMode == 103){
+                            } else if (plateMode == Definitions.PLATE_TYPE_P_BOX_L4 || plateMode == Definitions.PLATE_TYPE_BOX_L){
                                 if(h==14 || h== 43
                                     || w==14 || w==43){
-                                    mLineFlg = true;
+                                    lineFlg = true;
                                 }
-                            } else if(plateMode == 8){
+                            } else if(plateMode == Definitions.PLATE_TYPE_P_BOX_TS){
                                 if(h==8 || w==8){
-                                    mLineFlg = true;
+                                    lineFlg = true;
                                 }
-                            } else if(plateMode == 9){
+                            } else if(plateMode == Definitions.PLATE_TYPE_P_BOX_TS4){
                                 if(h==8 || h == 25
                                     || w==8 || w == 25){
-                                    mLineFlg = true;
+                                    lineFlg = true;
                                 }
                             }
-                            if(mLineFlg) {
-                                canvas.drawCircle(mx + mHalf,my + mHalfH,mRadius2,mPaintLine);
+                            if(lineFlg) {
+                                canvas.drawCircle(mx + half,my + halfH,radius2,mPaintLine);
                             }else{
-                                if(plateMode == 10){
-                                    float mSize = width/12;
-                                    float mCX = mx + mHalf ;
-                                    float mCY = my + mHalfH ;
+                                if(plateMode == Definitions.PLATE_TYPE_P_BOX_CANVAS){
+                                    float size = width/12;
+                                    float cx = mx + half ;
+                                    float cy = my + halfH ;
                                     if(rotation==90 || rotation==270) {
-                                        canvas.drawRect(mCX - mSize * 5, mCY - mSize * 5, mCX - mSize, mCY + mSize * 5, mPaintEmpDot);
-                                        canvas.drawRect(mCX + mSize, mCY - mSize * 5, mCX + mSize * 5, mCY + mSize * 5, mPaintEmpDot);
-                                        canvas.drawRect(mCX - mSize, mCY - mSize, mCX + mSize, mCY + mSize, mPaintEmpDot);
+                                        canvas.drawRect(cx - size * 5, cy - size * 5, cx - size, cy + size * 5, mPaintEmpDot);
+                                        canvas.drawRect(cx + size, cy - size * 5, cx + size * 5, cy + size * 5, mPaintEmpDot);
+                                        canvas.drawRect(cx - size, cy - size, cx + size, cy + size, mPaintEmpDot);
                                     }else {
-                                        canvas.drawRect(mCX - mSize * 5, mCY - mSize * 5, mCX + mSize * 5, mCY - mSize, mPaintEmpDot);
-                                        canvas.drawRect(mCX - mSize * 5, mCY + mSize * 5, mCX + mSize * 5, mCY + mSize, mPaintEmpDot);
-                                        canvas.drawRect(mCX - mSize, mCY - mSize, mCX + mSize, mCY + mSize, mPaintEmpDot);
+                                        canvas.drawRect(cx - size * 5, cy - size * 5, cx + size * 5, cy - size, mPaintEmpDot);
+                                        canvas.drawRect(cx - size * 5, cy + size * 5, cx + size * 5, cy + size, mPaintEmpDot);
+                                        canvas.drawRect(cx - size, cy - size, cx + size, cy + size, mPaintEmpDot);
                                     }
                                 }else {
-                                    canvas.drawCircle(mx + mHalf, my + mHalfH, mRadius2, mPaintEmpDot);
+                                    canvas.drawCircle(mx + half, my + halfH, radius2, mPaintEmpDot);
                                 }
                             }
                         }
@@ -1154,44 +1153,44 @@ public class EditCanvasDrawData {
         canvas.drawColor(bg_color);
         // グリッド描画
         if(isGridDraw) {
-            float mPlate4_CX = x+width/2;
-            float mPlate4_CY = y+height/2;
+            float centerX = x+width/2;
+            float centerY = y+height/2;
             // Canvas type 1 gets a circle with a cross through its centre. Type 2 gets the
             // hexagon.
-            if(drawCanvasData.getCanvasType() == 1) {
-                canvas.drawCircle(mPlate4_CX,mPlate4_CY, width/2, mPaintBg);
-                canvas.drawLine(mPlate4_CX, mPlate4_CY - width/2, mPlate4_CX, mPlate4_CY + width/2, mPaintBg);
-                canvas.drawLine(mPlate4_CX - width/2, mPlate4_CY, mPlate4_CX + width/2, mPlate4_CY, mPaintBg);
-            }else if(drawCanvasData.getCanvasType() == 2) {
+            if(drawCanvasData.getCanvasType() == CanvasType_Circle) {
+                canvas.drawCircle(centerX,centerY, width/2, mPaintBg);
+                canvas.drawLine(centerX, centerY - width/2, centerX, centerY + width/2, mPaintBg);
+                canvas.drawLine(centerX - width/2, centerY, centerX + width/2, centerY, mPaintBg);
+            }else if(drawCanvasData.getCanvasType() == CanvasType_Hexagon) {
                 // Hexagon vertices are taken every 60 degrees, starting from the angle for (360 -
                 // moveR). At moveR 0 the angle is 2π, so vertex 0 is straight above the centre: x
                 // = cx, y = cy - r.
-                float mTw = (float) ((360-moveR) * (Math.PI * 2) / 360);
-                float mRuntoPex[] = new float[6];
-                float mRuntoPey[] = new float[6];
-                float mRadius = width / 2;
+                float startAngle = (float) ((360-moveR) * (Math.PI * 2) / 360);
+                float vertexX[] = new float[6];
+                float vertexY[] = new float[6];
+                float hexRadius = width / 2;
                 for (int i = 0; i < 6; i++) {
-                    double mAngle = mTw - (float) (Math.PI / 3) * i;
-                    mRuntoPex[i] = -1 * (float) Math.sin(mAngle) * mRadius + mPlate4_CX;
-                    mRuntoPey[i] = -1 * (float) Math.sin(mAngle + Math.PI / 2) * mRadius + mPlate4_CY;
+                    double angle = startAngle - (float) (Math.PI / 3) * i;
+                    vertexX[i] = -1 * (float) Math.sin(angle) * hexRadius + centerX;
+                    vertexY[i] = -1 * (float) Math.sin(angle + Math.PI / 2) * hexRadius + centerY;
                 }
-                canvas.drawLine(mRuntoPex[0], mRuntoPey[0], mRuntoPex[1], mRuntoPey[1], mPaintBg);
-                canvas.drawLine(mRuntoPex[1], mRuntoPey[1], mRuntoPex[2], mRuntoPey[2], mPaintBg);
-                canvas.drawLine(mRuntoPex[2], mRuntoPey[2], mRuntoPex[3], mRuntoPey[3], mPaintBg);
-                canvas.drawLine(mRuntoPex[3], mRuntoPey[3], mRuntoPex[4], mRuntoPey[4], mPaintBg);
-                canvas.drawLine(mRuntoPex[4], mRuntoPey[4], mRuntoPex[5], mRuntoPey[5], mPaintBg);
-                canvas.drawLine(mRuntoPex[5], mRuntoPey[5], mRuntoPex[0], mRuntoPey[0], mPaintBg);
+                canvas.drawLine(vertexX[0], vertexY[0], vertexX[1], vertexY[1], mPaintBg);
+                canvas.drawLine(vertexX[1], vertexY[1], vertexX[2], vertexY[2], mPaintBg);
+                canvas.drawLine(vertexX[2], vertexY[2], vertexX[3], vertexY[3], mPaintBg);
+                canvas.drawLine(vertexX[3], vertexY[3], vertexX[4], vertexY[4], mPaintBg);
+                canvas.drawLine(vertexX[4], vertexY[4], vertexX[5], vertexY[5], mPaintBg);
+                canvas.drawLine(vertexX[5], vertexY[5], vertexX[0], vertexY[0], mPaintBg);
                 // The three diagonals join opposite vertices (0-3, 1-4, 2-5).
-                canvas.drawLine(mRuntoPex[0], mRuntoPey[0], mRuntoPex[3], mRuntoPey[3], mPaintBg);
-                canvas.drawLine(mRuntoPex[1], mRuntoPey[1], mRuntoPex[4], mRuntoPey[4], mPaintBg);
-                canvas.drawLine(mRuntoPex[2], mRuntoPey[2], mRuntoPex[5], mRuntoPey[5], mPaintBg);
+                canvas.drawLine(vertexX[0], vertexY[0], vertexX[3], vertexY[3], mPaintBg);
+                canvas.drawLine(vertexX[1], vertexY[1], vertexX[4], vertexY[4], mPaintBg);
+                canvas.drawLine(vertexX[2], vertexY[2], vertexX[5], vertexY[5], mPaintBg);
             }
         }
-        int mRadius = (int)(wh*50/100); //0～100%
-        int mRadius2 = (int)(wh*25/100); //0～100%
-        int mRadiusIn = mRadius2;
+        int radius = (int)(wh*50/100); //0～100%
+        int radius2 = (int)(wh*25/100); //0～100%
+        int radiusIn = radius2;
         if(ApplicationData.IsNewProductBeads() ) {
-            mRadiusIn = (int)(wh*46/100); //0～100%
+            radiusIn = (int)(wh*46/100); //0～100%
         }
 
         // The rotation is set before the list is read, so the rfx/rfy positions used below are for
@@ -1209,17 +1208,17 @@ public class EditCanvasDrawData {
             mx = circleData.rfx * width + x;
             my = circleData.rfy * height + y;
             idx++;
-            if (_BeadsNo != 0) {
+            if (_BeadsNo != Definitions.BLANK_BEADS_NO) {
                 BeadsData.Beads _beads = BeadsData.getBeadsBeadsNo(_BeadsNo,drawCanvasData.getProductKind());
 
                 mPaintDot.setColor(_beads.color.getColor());
-                canvas.drawCircle(mx, my, mRadius, mPaintDot);
+                canvas.drawCircle(mx, my, radius, mPaintDot);
                 mPaintDot.setColor(_beads.colorIn.getColor());
-                canvas.drawCircle(mx, my, mRadiusIn, mPaintDot);
+                canvas.drawCircle(mx, my, radiusIn, mPaintDot);
             } else {
                 // グリッド描画
                 if(isGridDraw) {
-                    canvas.drawCircle(mx, my, mRadius2, mPaintEmpDot);
+                    canvas.drawCircle(mx, my, radius2, mPaintEmpDot);
                 }
             }
         }

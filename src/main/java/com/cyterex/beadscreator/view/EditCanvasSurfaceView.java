@@ -9,6 +9,7 @@ import android.view.SurfaceView;
 import android.view.View;
 
 import com.cyterex.beadscreator.R;
+import com.cyterex.beadscreator.common.Definitions;
 import com.cyterex.beadscreator.data.AlbumData;
 import com.cyterex.beadscreator.data.BeadsCircleData;
 import com.cyterex.beadscreator.data.CanvasData;
@@ -102,13 +103,13 @@ public class EditCanvasSurfaceView extends SurfaceView
             // Type 0 uses the stored width and height. Types 1 and 2 build a square grid of
             // screenNum cells from the stored width. Any other type sets nothing but still marks
             // creation as done.
-            if(canvasData.getCanvasType() == 0){
+            if(canvasData.getCanvasType() == Definitions.CANVAS_TYPE_BOX){
                 EditCanvasDrawData.setCanvasData(canvasData.getCanvasType(), canvasData.getWidth(), canvasData.getHeight(), ww, wh);
-            }else if(canvasData.getCanvasType() == 1){
+            }else if(canvasData.getCanvasType() == Definitions.CANVAS_TYPE_CIRCLE){
                 int screenNum = BeadsCircleData.getScreenNum(canvasData.getWidth());
                 BeadsCircleData.createCircle(canvasData.getWidth());
                 EditCanvasDrawData.setCanvasData(canvasData.getCanvasType(), screenNum, screenNum, ww, wh);
-            }else if(canvasData.getCanvasType() == 2){
+            }else if(canvasData.getCanvasType() == Definitions.CANVAS_TYPE_HEXAGON){
                 int screenNum = BeadsCircleData.getScreenNum(canvasData.getWidth());
                 BeadsCircleData.createHexagon(canvasData.getWidth());
                 EditCanvasDrawData.setCanvasData(canvasData.getCanvasType(), screenNum, screenNum, ww, wh);
@@ -354,9 +355,9 @@ public class EditCanvasSurfaceView extends SurfaceView
         } else if (editType == EditCanvasStatus.EditType.Eraser) {
             if (EditCanvasStatus.getEditEraserType() == EditCanvasStatus.EditEraserType.Eraser) {
                 // Bead number 0 is the empty cell, so erasing paints 0.
-                return EditCanvasDrawData.setPaint(x, y, x2, y2, 0);
+                return EditCanvasDrawData.setPaint(x, y, x2, y2, Definitions.BLANK_BEADS_NO);
             } else {
-                EditCanvasDrawData.setPaintFill(x, y, 0);
+                EditCanvasDrawData.setPaintFill(x, y, Definitions.BLANK_BEADS_NO);
                 return true;
             }
         } else if (editType == EditCanvasStatus.EditType.Dropper) {
@@ -364,7 +365,7 @@ public class EditCanvasSurfaceView extends SurfaceView
             int color = EditCanvasDrawData.getColorDropper(x, y);
             // 0 means no bead under the point, and the current selection is kept. The dropper
             // never asks for a redraw, and it clears the gesture state.
-            if(color != 0) {
+            if(color != Definitions.BLANK_BEADS_NO) {
                 EditCanvasStatus.setSelectBeadsNo(color);
                 if (mCallBack != null) {
                     mCallBack.callDropperColor();

@@ -6,6 +6,7 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
 import com.cyterex.beadscreator.R;
+import com.cyterex.beadscreator.common.Definitions;
 import com.cyterex.beadscreator.data.AlbumData;
 import com.cyterex.beadscreator.data.BeadsCircleData;
 import com.cyterex.beadscreator.data.CanvasData;
@@ -44,9 +45,9 @@ public class OutputCanvasSurfaceView extends SurfaceView implements SurfaceHolde
         // Type 0 uses the stored width and height. Types 1 and 2 use a square grid sized by
         // getScreenNum and build their coordinates first. Any other type skips setup but still
         // draws.
-        if( data.getCanvasType() == 0 ) {
+        if( data.getCanvasType() == Definitions.CANVAS_TYPE_BOX ) {
             EditCanvasDrawData.setCanvasData( data.getCanvasType(), data.getWidth(), data.getHeight(), width, height );
-        } else if ( data.getCanvasType() == 1 ){
+        } else if ( data.getCanvasType() == Definitions.CANVAS_TYPE_CIRCLE ){
             int num = BeadsCircleData.getScreenNum(data.getWidth());
 
             // 円型座標作成
@@ -57,7 +58,7 @@ public class OutputCanvasSurfaceView extends SurfaceView implements SurfaceHolde
 
             // 設定値
             EditCanvasDrawData.setCanvasData( data.getCanvasType(), num, num, width, height );
-        } else if ( data.getCanvasType() == 2 ){
+        } else if ( data.getCanvasType() == Definitions.CANVAS_TYPE_HEXAGON ){
             int num = BeadsCircleData.getScreenNum(data.getWidth());
 
             // 正六角型座標作成
