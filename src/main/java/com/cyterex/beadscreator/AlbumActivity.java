@@ -23,6 +23,7 @@ import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import com.cyterex.beadscreator.ad.admob.AdMob;
+import com.cyterex.beadscreator.common.Definitions;
 import com.cyterex.beadscreator.common.Util;
 import com.cyterex.beadscreator.data.AlbumData;
 import com.cyterex.beadscreator.data.ApplicationData;
@@ -154,7 +155,7 @@ public class AlbumActivity extends Activity  implements
     	// 480 limit.
     	if (mBtnAlbumAdd == v) {
     		// 作成ボタン
-    		if(AlbumData.getListNum()<480) {
+    		if(AlbumData.getListNum()<Definitions.ALBUM_CANVAS_LIMIT) {
     			mCreateDlg.show();
     		}
     		else {
@@ -207,7 +208,7 @@ public class AlbumActivity extends Activity  implements
 		if(title==null || title.length()==0) {
 			title = getResources().getString(R.string.album_list_no_title);
 		}
-		// The dialog returns the position as result1, which onSelect uses to find the canvas.
+		// The dialog returns the position as index, which onSelect uses to find the canvas.
 		RenameDialog dlg = RenameDialog.getInstance(position, title);
 		dlg.show(getFragmentManager(), "RenameDialog");
 	}
@@ -228,10 +229,10 @@ public class AlbumActivity extends Activity  implements
 
 	@Override
 	public void onSelect(RenameDialog.ResultType resultType,
-			int result1, String result2) {
+			int index, String title) {
 		if(resultType == RenameDialog.ResultType.OK) {
 			// 選択したキャンバスの名前を変更します
-			AlbumData.getCanvasData(result1).setTitle(result2);
+			AlbumData.getCanvasData(index).setTitle(title);
 			// 名称更新
 			AlbumData.saveSelectCanvasTitle(mDbAdapter);
 		    // 表示実行
@@ -555,65 +556,65 @@ public class AlbumActivity extends Activity  implements
                 public void onClick(DialogInterface dialog, int which) {
                     int width, height;
                     int type_id;
-                    int width2;
+                    int rotation;
 
                     width = height = type_id = 0;
-                    width2 = 0;
+                    rotation = 0;
                     // For type_id 1 and 2 only width is set and height stays 0; type 2 also sets
-                    // width2 to 30.
+                    // rotation to 30.
                     switch (which) {
                         case 0:
                             width = 14;
                             height = 14;
-                            type_id = 0;
+                            type_id = Definitions.CANVAS_TYPE_BOX;
                             break;
                         case 1:
                             width = 29;
                             height = 29;
-                            type_id = 0;
+                            type_id = Definitions.CANVAS_TYPE_BOX;
                             break;
                         case 2:
                             width = 58;
                             height = 58;
-                            type_id = 0;
+                            type_id = Definitions.CANVAS_TYPE_BOX;
                             break;
                         case 3:
                             width = 7;
-                            width2 = 30;
-                            type_id = 2;
+                            rotation = 30;
+                            type_id = Definitions.CANVAS_TYPE_HEXAGON;
                             break;
                         case 4:
                             width = 15;
-                            width2 = 30;
-                            type_id = 2;
+                            rotation = 30;
+                            type_id = Definitions.CANVAS_TYPE_HEXAGON;
                             break;
                         case 5:
                             width = 7;
-                            type_id = 1;
+                            type_id = Definitions.CANVAS_TYPE_CIRCLE;
                             break;
                         case 6:
                             width = 14;
-                            type_id = 1;
+                            type_id = Definitions.CANVAS_TYPE_CIRCLE;
                             break;
                         case 7:
                             width = 17;
                             height = 17;
-                            type_id = 0;
+                            type_id = Definitions.CANVAS_TYPE_BOX;
                             break;
                         case 8:
                             width = 34;
                             height = 34;
-                            type_id = 0;
+                            type_id = Definitions.CANVAS_TYPE_BOX;
                             break;
                         case 9:
                             width = 44;
                             height = 44;
-                            type_id = 0;
+                            type_id = Definitions.CANVAS_TYPE_BOX;
                             break;
                         case 10:
                             width = 68;
                             height = 51;
-                            type_id = 0;
+                            type_id = Definitions.CANVAS_TYPE_BOX;
                             break;
                     }
 
@@ -625,7 +626,7 @@ public class AlbumActivity extends Activity  implements
                                 type_id,
                                 width,
                                 height,
-                                width2);
+                                rotation);
 
                         // 選択位置を末尾に
                         AlbumData.setSelectIndex(AlbumData.getListNum() - 1);
@@ -664,43 +665,43 @@ public class AlbumActivity extends Activity  implements
                 public void onClick(DialogInterface dialog, int which) {
                     int width, height;
                     int type_id;
-                    int width2;
+                    int rotation;
 
                     width = height = type_id = 0;
-                    width2 = 0;
+                    rotation = 0;
                     switch (which) {
                         case 0:
                             width = 14;
                             height = 14;
-                            type_id = 0;
+                            type_id = Definitions.CANVAS_TYPE_BOX;
                             break;
                         case 1:
                             width = 29;
                             height = 29;
-                            type_id = 0;
+                            type_id = Definitions.CANVAS_TYPE_BOX;
                             break;
                         case 2:
                             width = 58;
                             height = 58;
-                            type_id = 0;
+                            type_id = Definitions.CANVAS_TYPE_BOX;
                             break;
                         case 3:
                             width = 8;
-                            width2 = 30;
-                            type_id = 2;
+                            rotation = 30;
+                            type_id = Definitions.CANVAS_TYPE_HEXAGON;
                             break;
                         case 4:
                             width = 15;
-                            width2 = 30;
-                            type_id = 2;
+                            rotation = 30;
+                            type_id = Definitions.CANVAS_TYPE_HEXAGON;
                             break;
                         case 5:
                             width = 8;
-                            type_id = 1;
+                            type_id = Definitions.CANVAS_TYPE_CIRCLE;
                             break;
                         case 6:
                             width = 15;
-                            type_id = 1;
+                            type_id = Definitions.CANVAS_TYPE_CIRCLE;
                             break;
                     }
 
@@ -712,7 +713,7 @@ public class AlbumActivity extends Activity  implements
                                 type_id,
                                 width,
                                 height,
-                                width2);
+                                rotation);
 
                         // 選択位置を末尾に
                         AlbumData.setSelectIndex(AlbumData.getListNum() - 1);
@@ -855,7 +856,7 @@ public class AlbumActivity extends Activity  implements
 	    else {
 	        builder.append(getResources().getString(R.string.title_bar_album));
 	        // Normal mode shows the count against the 480 limit, for example "(12/480)".
-	        builder.append(String.format(Locale.getDefault(), " (%d/%d)", AlbumData.getListNum(), 480));
+	        builder.append(String.format(Locale.getDefault(), " (%d/%d)", AlbumData.getListNum(), Definitions.ALBUM_CANVAS_LIMIT));
 
 	    }
 	    mTxtAlbumTitle.setText(builder.toString());
@@ -917,7 +918,7 @@ public class AlbumActivity extends Activity  implements
     	// 480. Example: 475 canvases with 5 selected gives 480 and is allowed; with 6 selected it
     	// gives 481 and the limit dialog appears.
     	int listSize = AlbumData.getListNum() + AlbumData.getSelectedCount();
-    	if(listSize<=480) {
+    	if(listSize<=Definitions.ALBUM_CANVAS_LIMIT) {
 	        StringBuilder builder = new StringBuilder();
 	        if(selectNum==1) {
 		        builder.append(getResources().getString(R.string.album_copy_dialog_message2));

@@ -17,6 +17,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.cyterex.beadscreator.R;
+import com.cyterex.beadscreator.common.Definitions;
 import com.cyterex.beadscreator.data.AlbumData;
 import com.cyterex.beadscreator.data.ApplicationData;
 import com.cyterex.beadscreator.data.BeadsCircleData;
@@ -97,97 +98,97 @@ public class AlbumListAdapter extends BaseAdapter {
 			// Canvas type 0 is a rectangular grid, and types 1 and 2 are laid out by
 			// BeadsCircleData. Any other type leaves the bitmap null, so nothing is shown.
 			switch (canvasData.getCanvasType()) {
-			case 0 :
+			case Definitions.CANVAS_TYPE_BOX :
 			{
 				// 表示倍率
-				int letter = 1;
-				// letter is pixels per bead. Plate type 2 on a 29 by 29 canvas gives a 232 by 232
+				int scale = 1;
+				// scale is pixels per bead. Plate type 2 on a 29 by 29 canvas gives a 232 by 232
 				// bitmap. An unlisted plate type keeps 1 pixel per bead.
 				switch (canvasData.getPlateType()) {
-				case 1 :
+				case Definitions.PLATE_TYPE_P_BOX_S :
 					// 16倍
-					letter = 16;
+					scale = 16;
 					break;
-				case 2 :
+				case Definitions.PLATE_TYPE_P_BOX_L :
 					// 8倍
-					letter = 8;
+					scale = 8;
 					break;
-				case 3 :
+				case Definitions.PLATE_TYPE_P_BOX_L4 :
 					// 4倍
-					letter = 4;
+					scale = 4;
 					break;
-				case 8 :
+				case Definitions.PLATE_TYPE_P_BOX_TS :
 					// 16倍
-					letter = 16;
+					scale = 16;
 					break;
-				case 9 :
+				case Definitions.PLATE_TYPE_P_BOX_TS4 :
 					// 8倍
-					letter = 8;
+					scale = 8;
 					break;
-				case 10 :
-				case 11 :
+				case Definitions.PLATE_TYPE_P_BOX_CANVAS :
+				case Definitions.PLATE_TYPE_P_BOX_SPLARGE :
 					// 4倍
-					letter = 4;
+					scale = 4;
 					break;
-				case 101 :
+				case Definitions.PLATE_TYPE_BOX_S :
 					// 16倍
-					letter = 16;
+					scale = 16;
 					break;
-				case 102 :
+				case Definitions.PLATE_TYPE_BOX_M :
 					// 8倍
-					letter = 8;
+					scale = 8;
 					break;
-				case 103 :
+				case Definitions.PLATE_TYPE_BOX_L :
 					// 4倍
-					letter = 4;
+					scale = 4;
 					break;
 				}
 				// ベース画像
-				bitmap = Bitmap.createBitmap(width * letter, canvasData.getHeight() * letter, Bitmap.Config.ARGB_8888);
+				bitmap = Bitmap.createBitmap(width * scale, canvasData.getHeight() * scale, Bitmap.Config.ARGB_8888);
 				// 描画
-				bitmap = drawAlbumBox(bitmap, canvasData, letter);
+				bitmap = drawAlbumBox(bitmap, canvasData, scale);
 				}
 				break;
 				
-			case 1 :
-			case 2 :
+			case Definitions.CANVAS_TYPE_CIRCLE :
+			case Definitions.CANVAS_TYPE_HEXAGON :
 				{
 					// Same per-bead scale for round and hexagon plates. The bitmap is square, with
-					// a side of letter times BeadsCircleData.getScreenNum(width).
-					int letter = 1;
+					// a side of scale times BeadsCircleData.getScreenNum(width).
+					int scale = 1;
 					switch (canvasData.getPlateType()) {
 					
-					case 4 :
-						letter = 15;
+					case Definitions.PLATE_TYPE_P_CIR_S :
+						scale = 15;
 						break;
-					case 5 :
-						letter = 8;
+					case Definitions.PLATE_TYPE_P_CIR_L :
+						scale = 8;
 						break;
-					case 6 :
-						letter = 15;
+					case Definitions.PLATE_TYPE_P_HEX_S :
+						scale = 15;
 						break;
-					case 7 :
-						letter = 8;
+					case Definitions.PLATE_TYPE_P_HEX_L :
+						scale = 8;
 						break;
-					case 104 :
-						letter = 15;
+					case Definitions.PLATE_TYPE_CIR_S :
+						scale = 15;
 						break;
-					case 105 :
-						letter = 8;
+					case Definitions.PLATE_TYPE_CIR_L :
+						scale = 8;
 						break;
-					case 106 :
-						letter = 15;
+					case Definitions.PLATE_TYPE_HEX_S :
+						scale = 15;
 						break;
-					case 107 :
-						letter = 8;
+					case Definitions.PLATE_TYPE_HEX_L :
+						scale = 8;
 						break;
 					}
 					// 画像サイズ
-					int size = letter * BeadsCircleData.getScreenNum(width);
+					int size = scale * BeadsCircleData.getScreenNum(width);
 					// ベース画像
 					bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
 					// 描画
-					bitmap = drawAlbumCircle(bitmap, canvasData, letter);
+					bitmap = drawAlbumCircle(bitmap, canvasData, scale);
 				}
 				break;
 			}
@@ -248,7 +249,7 @@ public class AlbumListAdapter extends BaseAdapter {
             	        	paint.setColor(canvasData.getColor(j, i));
         	        	}
         	    		// box
-        	        	if (canvasData.getPlateType() == 10) {
+        	        	if (canvasData.getPlateType() == Definitions.PLATE_TYPE_P_BOX_CANVAS) {
                 	    	// Plate type 10 draws squares inset by a twelfth of the cell on each
                 	    	// side. With its scale of 4 the inset is 4 / 12 = 0, so the squares
                 	    	// fill the whole cell.
@@ -296,7 +297,7 @@ public class AlbumListAdapter extends BaseAdapter {
             cv.drawColor(Color.WHITE);
             
         	// 作成
-            if (canvasData.getCanvasType() == 1) {
+            if (canvasData.getCanvasType() == Definitions.CANVAS_TYPE_CIRCLE) {
             	// BeadsCircleData is static, so its bead list is rebuilt here for this canvas's
             	// width and type, and rotated, before any positions are read.
             	BeadsCircleData.createCircle(width);
@@ -535,77 +536,77 @@ public class AlbumListAdapter extends BaseAdapter {
 		String pegboard = mContext.getResources().getString(R.string.album_list_pegboard);
 		// An unlisted plate type shows only the label prefix.
 		switch (canvasData.getPlateType()) {
-		case 1 :
+		case Definitions.PLATE_TYPE_P_BOX_S :
 			// PERLER　S
 			pegboard += mContext.getResources().getString(R.string.album_pegboard_name_perler_s_S);
 			break;
-		case 2 :
+		case Definitions.PLATE_TYPE_P_BOX_L :
 			// PERLER　L
 			pegboard += mContext.getResources().getString(R.string.album_pegboard_name_perler_s_L);
 			break;
-		case 3 :
+		case Definitions.PLATE_TYPE_P_BOX_L4 :
 			// PERLER　L4
 			pegboard += mContext.getResources().getString(R.string.album_pegboard_name_perler_s_L4);
 			break;
 		
-		case 4 :
+		case Definitions.PLATE_TYPE_P_CIR_S :
 			// PERLER　丸S
 			pegboard += mContext.getResources().getString(R.string.album_pegboard_name_perler_c_S);
 			break;
-		case 5 :
+		case Definitions.PLATE_TYPE_P_CIR_L :
 			// PERLER　丸L
 			pegboard += mContext.getResources().getString(R.string.album_pegboard_name_perler_c_L);
 			break;
 			
-		case 6 :
+		case Definitions.PLATE_TYPE_P_HEX_S :
 			// PERLER　六角S
 			pegboard += mContext.getResources().getString(R.string.album_pegboard_name_perler_h_S);
 			break;
-		case 7 :
+		case Definitions.PLATE_TYPE_P_HEX_L :
 			// PERLER　六角L
 			pegboard += mContext.getResources().getString(R.string.album_pegboard_name_perler_h_L);
 			break;
 		
-		case 8 :
+		case Definitions.PLATE_TYPE_P_BOX_TS :
 			pegboard += mContext.getResources().getString(R.string.album_pegboard_name_perler_t_S);
 			break;
-		case 9 :
+		case Definitions.PLATE_TYPE_P_BOX_TS4 :
 			pegboard += mContext.getResources().getString(R.string.album_pegboard_name_perler_t_S4);
 			break;
-		case 10 :
+		case Definitions.PLATE_TYPE_P_BOX_CANVAS :
 			// PERLER　キャンバス
 			pegboard += mContext.getResources().getString(R.string.album_pegboard_name_perler_canvas);
 			break;
-		case 11 :
+		case Definitions.PLATE_TYPE_P_BOX_SPLARGE :
 			pegboard += mContext.getResources().getString(R.string.album_pegboard_name_perler_super_large);
 			break;
 			
-		case 101 :
+		case Definitions.PLATE_TYPE_BOX_S :
 			// 14
 			pegboard += mContext.getResources().getString(R.string.album_pegboard_name_14);
 			break;
-		case 102 :
+		case Definitions.PLATE_TYPE_BOX_M :
 			// 29
 			pegboard += mContext.getResources().getString(R.string.album_pegboard_name_29);
 			break;
-		case 103 :
+		case Definitions.PLATE_TYPE_BOX_L :
 			// 58
 			pegboard += mContext.getResources().getString(R.string.album_pegboard_name_58);
 			break;
 			
-		case 104 :
+		case Definitions.PLATE_TYPE_CIR_S :
 			// 丸8
 			pegboard += mContext.getResources().getString(R.string.album_pegboard_name_c8);
 			break;
-		case 105 :
+		case Definitions.PLATE_TYPE_CIR_L :
 			// 丸15
 			pegboard += mContext.getResources().getString(R.string.album_pegboard_name_c15);
 			break;
-		case 106 :
+		case Definitions.PLATE_TYPE_HEX_S :
 			// 六角8
 			pegboard += mContext.getResources().getString(R.string.album_pegboard_name_h8);
 			break;
-		case 107 :
+		case Definitions.PLATE_TYPE_HEX_L :
 			// 六角15
 			pegboard += mContext.getResources().getString(R.string.album_pegboard_name_h15);
 			break;
@@ -618,31 +619,31 @@ public class AlbumListAdapter extends BaseAdapter {
 		String product = mContext.getResources().getString(R.string.album_list_product);
 		// An unlisted product kind shows only the label prefix.
 		switch (canvasData.getProductKind()) {
-		case 4 :
+		case Definitions.PRODUCT_KIND_HAMA_MINI :
 			// ハマ ミニ
 			product += mContext.getResources().getString(R.string.album_product_name_hama_mini);
 			break;
-		case 3 :
+		case Definitions.PRODUCT_KIND_HAMA_MIDI :
 			// ハマ ミディ
 			product += mContext.getResources().getString(R.string.album_product_name_hama_midi);
 			break;
-		case 10 :
+		case Definitions.PRODUCT_KIND_PERLER :
 			// パーラー
 			product += mContext.getResources().getString(R.string.album_product_name_perler);
 			break;
-		case 5 :
+		case Definitions.PRODUCT_KIND_PERLER_MINI :
 			// パーラー ミニ
 			product += mContext.getResources().getString(R.string.album_product_name_perler_mini);
 			break;
-		case 0 :
+		case Definitions.PRODUCT_KIND_PERLER_OLD :
 			// パーラー 旧
 			product += mContext.getResources().getString(R.string.album_product_name_perler_old);
 			break;
-		case 2 :
+		case Definitions.PRODUCT_KIND_ARTKAL26 :
 			// アートカル 26
 			product += mContext.getResources().getString(R.string.album_product_name_artkal26);
 			break;
-		case 1 :
+		case Definitions.PRODUCT_KIND_ARTKAL50 :
 			// アートカル 50
 			product += mContext.getResources().getString(R.string.album_product_name_artkal50);
 			break;

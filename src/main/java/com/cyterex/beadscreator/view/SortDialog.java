@@ -14,6 +14,7 @@ import android.view.WindowManager;
 import android.widget.RadioButton;
 
 import com.cyterex.beadscreator.R;
+import com.cyterex.beadscreator.common.Definitions;
 
 /**
  * Dialog for choosing the album sort order. The host activity must implement ResultCallback, or
@@ -83,13 +84,13 @@ public class SortDialog extends DialogFragment {
         // 現在選択項目に変更 (1:更新順 2:タイトル順 3:お気に入り順 それ以外:なし)
         mAlbumSort = getArguments().getInt("albumSort");
         switch( mAlbumSort ) {
-            case 1:
+            case Definitions.ALBUM_SORT_UPDATE:
                 radioUpdate.setChecked(true);
                 break;
-            case 2:
+            case Definitions.ALBUM_SORT_TITLE:
                 radioTitle.setChecked(true);
                 break;
-            case 3:
+            case Definitions.ALBUM_SORT_FAVORITE:
                 radioFavorite.setChecked(true);
                 break;
             // A value outside 1 to 3 checks "none", but mAlbumSort keeps that value until a button
@@ -103,28 +104,28 @@ public class SortDialog extends DialogFragment {
         radioFavorite.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mAlbumSort = 3;
+                mAlbumSort = Definitions.ALBUM_SORT_FAVORITE;
             }
         });
 
         radioTitle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mAlbumSort = 2;
+                mAlbumSort = Definitions.ALBUM_SORT_TITLE;
             }
         });
 
         radioUpdate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mAlbumSort = 1;
+                mAlbumSort = Definitions.ALBUM_SORT_UPDATE;
             }
         });
 
         radioNone.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mAlbumSort = 0;
+                mAlbumSort = Definitions.ALBUM_SORT_NONE;
             }
         });
 
