@@ -983,8 +983,8 @@ public class EditActivity extends Activity implements
 							if (bmp != null)
 							{
 								// イメージチェック
-								int bmpW = (int) bmp.getWidth();
-								int bmpH = (int) bmp.getHeight();
+								int bmpW = bmp.getWidth();
+								int bmpH = bmp.getHeight();
 								// A null or zero-sized crop result closes the dialog without
 								// importing anything or showing an error.
 								if (bmpW <= 0 || bmpH <= 0)

@@ -13,6 +13,7 @@ import android.view.Window;
 import com.cyterex.beadscreator.ad.GdprManager;
 import com.cyterex.beadscreator.ad.admob.AdMob;
 import com.cyterex.beadscreator.common.BillingBaseActivity;
+import com.cyterex.beadscreator.common.Definitions;
 import com.cyterex.beadscreator.common.PostPicture;
 import com.cyterex.beadscreator.common.Util;
 import com.cyterex.beadscreator.data.AlbumData;
@@ -82,11 +83,11 @@ public class LogoActivity extends BillingBaseActivity implements Runnable{
 			//------------------------------------------------------
 			//ロード時間が1.5秒未満の場合は1.5秒になるまで表示する
 			//------------------------------------------------------
-			long end = System.currentTimeMillis() - lStart;
+			long elapsed = System.currentTimeMillis() - lStart;
 			// This keeps the logo on screen for at least 1.5 s. If loading took 400 ms, the thread
 			// sleeps 1100 ms; at 1500 ms or more it does not sleep.
-			if ( end < 1500L ) {
-				Thread.sleep(1500L - end);
+			if ( elapsed < 1500L ) {
+				Thread.sleep(1500L - elapsed);
 			}
 
 			//----------------------
@@ -256,7 +257,7 @@ public class LogoActivity extends BillingBaseActivity implements Runnable{
 		//製品種別をセット
 		if (productKind == 0){
 			// A stored 0 means "not set", so it is mapped to 10 before use.
-			productKind = 10; //0は未設定状態のため、10にする
+			productKind = Definitions.DEFAULT_PRODUCT_KIND; //0は未設定状態のため、10にする
 		}
 		ApplicationData.mProductKind = productKind;
 

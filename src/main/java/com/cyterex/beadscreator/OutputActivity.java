@@ -20,6 +20,7 @@ import android.widget.Switch;
 import android.widget.TextView;
 
 import com.cyterex.beadscreator.ad.admob.AdMob;
+import com.cyterex.beadscreator.common.Definitions;
 import com.cyterex.beadscreator.common.PostPicture;
 import com.cyterex.beadscreator.common.Util;
 import com.cyterex.beadscreator.data.AlbumData;
@@ -130,7 +131,7 @@ public class OutputActivity extends Activity implements View.OnClickListener {
         mSwGrid.setChecked(mIsGrid);
         CanvasData canvas = AlbumData.getSelectCanvasData();
         // Plate type 10 gets its own wording for the grid switch.
-        if(canvas.getPlateType() == 10) {
+        if(canvas.getPlateType() == Definitions.PLATE_TYPE_P_BOX_CANVAS) {
         	mTxtSwGrid.setText(R.string.output_title_grid_on_canvas);
         } else {
         	mTxtSwGrid.setText(R.string.output_title_grid_on);
@@ -208,11 +209,10 @@ public class OutputActivity extends Activity implements View.OnClickListener {
 			mShareCount++;
 			// The pixels per bead must match drawScreen. For example, a 29 x 29 canvas gives 928 x
 			// 928 at 32, or 2088 x 2088 at 72.
-			int officialSize = 32;
+			int outputSize = Definitions.OUTPUT_BEADS_SIZE_NORMAL;
 			if(mIsSizeLarge == true) {
-				officialSize = 72;
+				outputSize = Definitions.OUTPUT_BEADS_SIZE_LARGE;
 			}
-			final int outputSize = officialSize;
 			
 			/* outputing dialog */
 			AlertDialog.Builder dialog = new AlertDialog.Builder(this);
@@ -350,7 +350,7 @@ public class OutputActivity extends Activity implements View.OnClickListener {
 
     	// The counter is reset and stored as 0 before the ad. EditActivity starts only once the ad
     	// reports it closed.
-    	if(mShareCount >= 5) {
+    	if(mShareCount >= Definitions.SHARE_AD_SHOW_INTERSTITIAL_SHARE_COUNT) {
     		mShareCount = 0;
     		setShareData(mDbAdapter);
 	    	AdMob.showInterstitial(this, new AdMob.Callbacks() {
@@ -379,19 +379,19 @@ public class OutputActivity extends Activity implements View.OnClickListener {
 			int height = 0;
 			
 			CanvasData canvas = AlbumData.getSelectCanvasData();
-			int size = 32;
+			int size = Definitions.OUTPUT_BEADS_SIZE_NORMAL;
 			if(mIsSizeLarge == true) {
-				size = 72;
+				size = Definitions.OUTPUT_BEADS_SIZE_LARGE;
 			}
 			// Type 0 is width x height beads. Types 1 and 2 are square, with getScreenNum beads
 			// per side. Any other type shows "0 x 0".
 			switch(canvas.getCanvasType()) {
-			case 0:
+			case Definitions.CANVAS_TYPE_BOX:
 				width = canvas.getWidth()*size;
 				height = canvas.getHeight()*size;
 				break;
-			case 1:
-			case 2:
+			case Definitions.CANVAS_TYPE_CIRCLE:
+			case Definitions.CANVAS_TYPE_HEXAGON:
 				width = BeadsCircleData.getScreenNum()*size;
 				height = width;
 				break;
@@ -485,19 +485,19 @@ public class OutputActivity extends Activity implements View.OnClickListener {
 		
 		if (modeA4 == true) {
 			switch (plateType) {
-			case 1:
-			case 2:
-			case 4:
-			case 5:
-			case 6:
-			case 7:
-			case 8:
-			case 9:
+			case Definitions.PLATE_TYPE_P_BOX_S:
+			case Definitions.PLATE_TYPE_P_BOX_L:
+			case Definitions.PLATE_TYPE_P_CIR_S:
+			case Definitions.PLATE_TYPE_P_CIR_L:
+			case Definitions.PLATE_TYPE_P_HEX_S:
+			case Definitions.PLATE_TYPE_P_HEX_L:
+			case Definitions.PLATE_TYPE_P_BOX_TS:
+			case Definitions.PLATE_TYPE_P_BOX_TS4:
 				// A4
 				mode = 1;
 				break;
         			
-			case 3:
+			case Definitions.PLATE_TYPE_P_BOX_L4:
 				// A4 x4
 				mode = 2;
 				break;

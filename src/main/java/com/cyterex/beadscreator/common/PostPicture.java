@@ -168,13 +168,13 @@ public class PostPicture {
         int canvasType = canvasData.getCanvasType();
 
         Bitmap _bitmap = null;
-        if (canvasType == 0) {
+        if (canvasType == Definitions.CANVAS_TYPE_BOX) {
             if (pictureType == 0) {
                 _bitmap = createBitmapTaskBox(context, showTyle, isEmpty, canvasData);
             } else {
                 _bitmap = createBitmapTaskBoxA4(context, showTyle, isEmpty, canvasData, pictureType, directionNo);
             }
-        } else if (canvasType == 1 || canvasType == 2) {
+        } else if (canvasType == Definitions.CANVAS_TYPE_CIRCLE || canvasType == Definitions.CANVAS_TYPE_HEXAGON) {
             if (pictureType == 0) {
                 _bitmap = createBitmapTaskCircle(context, showTyle, isEmpty, canvasData);
             } else {
@@ -205,13 +205,13 @@ public class PostPicture {
         // キャンバスの種類の取得
         int plateType = AlbumData.getSelectCanvasData().getPlateType();
         int _px = 0;
-        if (plateType == 1) {
+        if (plateType == Definitions.PLATE_TYPE_P_BOX_S) {
             _px = 830;
-        } else if (plateType == 2 || plateType == 3) {
+        } else if (plateType == Definitions.PLATE_TYPE_P_BOX_L || plateType == Definitions.PLATE_TYPE_P_BOX_L4) {
             _px = 1710;
-        } else if (plateType == 8) {
+        } else if (plateType == Definitions.PLATE_TYPE_P_BOX_TS) {
             _px = 1008;
-        } else if (plateType == 9) {
+        } else if (plateType == Definitions.PLATE_TYPE_P_BOX_TS4) {
             _px = 2016;
         }
         // For example, plateType 1 gives _px 830, so x = (2480-830)/2 = 825 and y = (3508-830)/2 =
@@ -302,9 +302,9 @@ public class PostPicture {
             // 十字のラインを書く
 
             // PEGのサイズによって線の太さを変える
-            float localR = r==32?0.5f:1.5f;
+            float localR = r==Definitions.OUTPUT_BEADS_SIZE_NORMAL?0.5f:1.5f;
 
-            if (plateType == 3 || plateType == 9 || plateType == 103) {
+            if (plateType == Definitions.PLATE_TYPE_P_BOX_L4 || plateType == Definitions.PLATE_TYPE_P_BOX_TS4 || plateType == Definitions.PLATE_TYPE_BOX_L) {
                 // 横
                 canvas.drawRect(0, h/2-localR, w, h/2+localR, paint_centerLine);
 
@@ -332,18 +332,18 @@ public class PostPicture {
                 int beadsNo = canvasData.getBeads(j,i);
                 int x = j * r;
                 int y = i * r;
-                if (beadsNo != 0) {
+                if (beadsNo != Definitions.BLANK_BEADS_NO) {
                     BeadsData.Beads beads = BeadsData.getBeadsBeadsNo(beadsNo, canvasData.getProductKind());
-                    if (plateType == 10) {
+                    if (plateType == Definitions.PLATE_TYPE_P_BOX_CANVAS) {
                         // 弦飾りの場合は四角になる
 
-                        int loop = r/12;
+                        int r12 = r/12;
 
                         int c_x = x+r/2;
                         int c_y = y+r/2;
 
                         // 四角外側は大きめ
-                        int out = loop * 5;
+                        int out = r12 * 5;
                         int left = c_x-out;
                         int top = c_y-out;
                         int right = c_x+out;
@@ -377,20 +377,20 @@ public class PostPicture {
                         // continue skips the normal light dot drawn below. Plates 2/102 mark index
                         // 14, plates 3/103 mark 14 and 43, plate 8 marks 8, and plate 9 marks 8
                         // and 25.
-                        if (plateType == 2 || plateType == 102) {
+                        if (plateType == Definitions.PLATE_TYPE_P_BOX_L || plateType == Definitions.PLATE_TYPE_BOX_M) {
                             // 十字にホールがない場合
                             if (j == 14 || i == 14) {
                                 // 色を黒くする
                                 canvas.drawCircle(x+r/2, y+r/2, r_3_3, paint_lastLineColor);
                                 continue;
                             }
-                        } else if (plateType == 3 || plateType == 103) {
+                        } else if (plateType == Definitions.PLATE_TYPE_P_BOX_L4 || plateType == Definitions.PLATE_TYPE_BOX_L) {
                             if (j == 14 || j == 43 || i == 14 || i == 43) {
                                 // 色を黒くする
                                 canvas.drawCircle(x+r/2, y+r/2, r_3_3, paint_lastLineColor);
                                 continue;
                             }
-                        } else if (plateType == 8) {
+                        } else if (plateType == Definitions.PLATE_TYPE_P_BOX_TS) {
 
                             if (j == 8 || i == 8) {
                                 // 色を黒くする
@@ -398,7 +398,7 @@ public class PostPicture {
                                 continue;
                             }
 
-                        } else if (plateType == 9) {
+                        } else if (plateType == Definitions.PLATE_TYPE_P_BOX_TS4) {
 
                             if (j == 8 || j == 25 || i == 8 || i == 25) {
                                 // 色を黒くする
@@ -408,7 +408,7 @@ public class PostPicture {
 
                         }
 
-                        if (plateType == 10) {
+                        if (plateType == Definitions.PLATE_TYPE_P_BOX_CANVAS) {
                             // 中心線のぱったーん
                             int r12 = r/12;
                             int c_x = x + r/2;
@@ -465,13 +465,13 @@ public class PostPicture {
         int _px = 0;
 
         // サイズが大きいのでそれに適用させる
-        if (plateType == 4) {
+        if (plateType == Definitions.PLATE_TYPE_P_CIR_S) {
             _px = 890;
-        } else if (plateType == 5) {
+        } else if (plateType == Definitions.PLATE_TYPE_P_CIR_L) {
             _px = 1716;
-        } else if (plateType == 6) {
+        } else if (plateType == Definitions.PLATE_TYPE_P_HEX_S) {
             _px = 902;
-        } else if (plateType == 7) {
+        } else if (plateType == Definitions.PLATE_TYPE_P_HEX_L) {
             _px = 1840;
         }
         int x = (2480 - _px)/2;
@@ -538,13 +538,13 @@ public class PostPicture {
         // of its stroke falls outside and is clipped.
         final int mainR = w/2;
         if (isEmpty == true) {
-            if (canvasData.getCanvasType() == 1) {
+            if (canvasData.getCanvasType() == Definitions.CANVAS_TYPE_CIRCLE) {
                 canvas.drawCircle(mainR, mainR, mainR, paint_lastLineColor);
 
                 // 中心線(縦横)
                 canvas.drawLine(mainR, mainR-mainR, mainR, mainR+mainR, paint_lastLineColor);
                 canvas.drawLine(mainR-mainR, mainR, mainR+mainR, mainR, paint_lastLineColor);
-            } else if(canvasData.getCanvasType() == 2){
+            } else if(canvasData.getCanvasType() == Definitions.CANVAS_TYPE_HEXAGON){
                 // 八角形
                 float max = mainR;
                 // Six vertices, each 60 degrees apart: x = max - max*sin(a) and y = max -
@@ -597,7 +597,7 @@ public class PostPicture {
             // The list order of BeadsCircleData is the bead index order. idx advances for every
             // position, filled or empty, so entry n always reads bead n.
             int beadsNo = canvasData.getBeads(i);
-            if (beadsNo != 0) {
+            if (beadsNo != Definitions.BLANK_BEADS_NO) {
                 BeadsData.Beads beads = BeadsData.getBeadsBeadsNo(beadsNo, canvasData.getProductKind());
 
                 // 外側

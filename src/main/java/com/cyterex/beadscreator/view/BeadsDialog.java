@@ -50,8 +50,7 @@ public class BeadsDialog extends DialogFragment {
      *
      */
     public static BeadsDialog getInstance(){
-        BeadsDialog instance = new BeadsDialog();
-        return instance;
+        return new BeadsDialog();
     }
 
     public void setScrollY(int _scrollY){

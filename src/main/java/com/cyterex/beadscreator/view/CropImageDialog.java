@@ -77,8 +77,7 @@ public class CropImageDialog extends DialogFragment {
      *
      */
     public static CropImageDialog getInstance(){
-        CropImageDialog instance = new CropImageDialog();
-        return instance;
+        return new CropImageDialog();
     }
 
     /*
