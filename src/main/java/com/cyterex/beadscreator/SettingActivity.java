@@ -12,6 +12,7 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 
 import com.cyterex.beadscreator.ad.admob.AdMob;
+import com.cyterex.beadscreator.common.Definitions;
 import com.cyterex.beadscreator.common.Util;
 import com.cyterex.beadscreator.data.ApplicationData;
 import com.cyterex.beadscreator.data.DbAdapter;
@@ -211,53 +212,53 @@ public class SettingActivity extends Activity implements View.OnClickListener {
 		// here. The window theme chosen in onCreate stays until the screen is created again.
 		if(mViewTheme1 == clickView){
 			// テーマカラー１
-			ApplicationData.mThemeKind = 0;
+			ApplicationData.mThemeKind = Definitions.THEME_1;
 			drawScreen();
 		}
 		if(mViewTheme2 == clickView){
 			// テーマカラー２
-			ApplicationData.mThemeKind = 1;
+			ApplicationData.mThemeKind = Definitions.THEME_2;
 			drawScreen();
 		}
 		if(mViewTheme3 == clickView){
 			// テーマカラー３
-			ApplicationData.mThemeKind = 2;
+			ApplicationData.mThemeKind = Definitions.THEME_3;
 			drawScreen();
 		}
 		if(mViewTheme4 == clickView){
 			// テーマカラー４
-			ApplicationData.mThemeKind = 3;
+			ApplicationData.mThemeKind = Definitions.THEME_4;
 			drawScreen();
 		}
 		if(mViewBeadsTypePerler == clickView){
 			// パーラータイプ選択
-			ApplicationData.mProductKind = 10;
+			ApplicationData.mProductKind = Definitions.PRODUCT_KIND_PERLER;
 			drawScreen();
 		}
 		if(mViewBeadsTypeArtkal50 == clickView){
 			// アートカル５０タイプ選択
-			ApplicationData.mProductKind = 1;
+			ApplicationData.mProductKind = Definitions.PRODUCT_KIND_ARTKAL50;
 			drawScreen();
 		}
 		if(mViewBeadsTypeArtkal26 == clickView){
 			// アートカル２６タイプ選択
-			ApplicationData.mProductKind = 2;
+			ApplicationData.mProductKind = Definitions.PRODUCT_KIND_ARTKAL26;
 			drawScreen();
 		}
 		if(mViewBeadsTypeHamaMidi == clickView){
 			// ハマタイプ(Midi)選択
-			ApplicationData.mProductKind = 3;
+			ApplicationData.mProductKind = Definitions.PRODUCT_KIND_HAMA_MIDI;
 			drawScreen();
 		}
 
 		if(mViewBeadsTypeHamaMini == clickView){
 			// ハマタイプ(Mini)選択
-			ApplicationData.mProductKind = 4;
+			ApplicationData.mProductKind = Definitions.PRODUCT_KIND_HAMA_MINI;
 			drawScreen();
 		}
 		if(mViewBeadsTypePerlerMini == clickView){
 			// パーラMiniタイプ選択
-			ApplicationData.mProductKind = 5;
+			ApplicationData.mProductKind = Definitions.PRODUCT_KIND_PERLER_MINI;
 			drawScreen();
 		}
 	}
@@ -270,25 +271,25 @@ public class SettingActivity extends Activity implements View.OnClickListener {
 		switch(ApplicationData.mThemeKind){
 			// Exactly one of the four selection icons is shown. A theme code outside 0 to 3
 			// matches no case and leaves the icons as they were.
-			case 0:
+			case Definitions.THEME_1:
 				mViewTheme1Icon.setVisibility(View.VISIBLE);
 				mViewTheme2Icon.setVisibility(View.INVISIBLE);
 				mViewTheme3Icon.setVisibility(View.INVISIBLE);
 				mViewTheme4Icon.setVisibility(View.INVISIBLE);
 				break;
-			case 1:
+			case Definitions.THEME_2:
 				mViewTheme1Icon.setVisibility(View.INVISIBLE);
 				mViewTheme2Icon.setVisibility(View.VISIBLE);
 				mViewTheme3Icon.setVisibility(View.INVISIBLE);
 				mViewTheme4Icon.setVisibility(View.INVISIBLE);
 				break;
-			case 2:
+			case Definitions.THEME_3:
 				mViewTheme1Icon.setVisibility(View.INVISIBLE);
 				mViewTheme2Icon.setVisibility(View.INVISIBLE);
 				mViewTheme3Icon.setVisibility(View.VISIBLE);
 				mViewTheme4Icon.setVisibility(View.INVISIBLE);
 				break;
-			case 3:
+			case Definitions.THEME_4:
 				mViewTheme1Icon.setVisibility(View.INVISIBLE);
 				mViewTheme2Icon.setVisibility(View.INVISIBLE);
 				mViewTheme3Icon.setVisibility(View.INVISIBLE);
@@ -302,7 +303,7 @@ public class SettingActivity extends Activity implements View.OnClickListener {
 		// Every case sets all six radio backgrounds so that exactly one shows as on. A product
 		// code not listed here matches no case and leaves them unchanged.
 		switch(ApplicationData.mProductKind){
-		case 10:
+		case Definitions.PRODUCT_KIND_PERLER:
 			// パーラー
 			mViewCheckBeadsTypePerler.setBackgroundResource(R.drawable.radio_btn_on);
 			mViewCheckBeadsTypeArtkal50.setBackgroundResource(R.drawable.radio_btn_off);
@@ -311,7 +312,7 @@ public class SettingActivity extends Activity implements View.OnClickListener {
 			mViewCheckBeadsTypeHamaMini.setBackgroundResource(R.drawable.radio_btn_off);
 			mViewCheckBeadsTypePerlerMini.setBackgroundResource(R.drawable.radio_btn_off);
 			break;
-		case 1:
+		case Definitions.PRODUCT_KIND_ARTKAL50:
 			// アートカル 50 Color
 			mViewCheckBeadsTypePerler.setBackgroundResource(R.drawable.radio_btn_off);
 			mViewCheckBeadsTypeArtkal50.setBackgroundResource(R.drawable.radio_btn_on);
@@ -320,7 +321,7 @@ public class SettingActivity extends Activity implements View.OnClickListener {
 			mViewCheckBeadsTypeHamaMini.setBackgroundResource(R.drawable.radio_btn_off);
 			mViewCheckBeadsTypePerlerMini.setBackgroundResource(R.drawable.radio_btn_off);
 			break;
-		case 2:
+		case Definitions.PRODUCT_KIND_ARTKAL26:
 			// アートカル 26 Color
 			mViewCheckBeadsTypePerler.setBackgroundResource(R.drawable.radio_btn_off);
 			mViewCheckBeadsTypeArtkal50.setBackgroundResource(R.drawable.radio_btn_off);
@@ -329,7 +330,7 @@ public class SettingActivity extends Activity implements View.OnClickListener {
 			mViewCheckBeadsTypeHamaMini.setBackgroundResource(R.drawable.radio_btn_off);
 			mViewCheckBeadsTypePerlerMini.setBackgroundResource(R.drawable.radio_btn_off);
 			break;
-		case 3:
+		case Definitions.PRODUCT_KIND_HAMA_MIDI:
 			// ハマ MIDIサイズ
 			mViewCheckBeadsTypePerler.setBackgroundResource(R.drawable.radio_btn_off);
 			mViewCheckBeadsTypeArtkal50.setBackgroundResource(R.drawable.radio_btn_off);
@@ -338,7 +339,7 @@ public class SettingActivity extends Activity implements View.OnClickListener {
 			mViewCheckBeadsTypeHamaMini.setBackgroundResource(R.drawable.radio_btn_off);
 			mViewCheckBeadsTypePerlerMini.setBackgroundResource(R.drawable.radio_btn_off);
 			break;
-		case 4:
+		case Definitions.PRODUCT_KIND_HAMA_MINI:
 			// ハマ MINIサイズ
 			mViewCheckBeadsTypePerler.setBackgroundResource(R.drawable.radio_btn_off);
 			mViewCheckBeadsTypeArtkal50.setBackgroundResource(R.drawable.radio_btn_off);
@@ -347,7 +348,7 @@ public class SettingActivity extends Activity implements View.OnClickListener {
 			mViewCheckBeadsTypeHamaMini.setBackgroundResource(R.drawable.radio_btn_on);
 			mViewCheckBeadsTypePerlerMini.setBackgroundResource(R.drawable.radio_btn_off);
 			break;
-		case 5:
+		case Definitions.PRODUCT_KIND_PERLER_MINI:
 			// パーラー MINIサイズ
 			mViewCheckBeadsTypePerler.setBackgroundResource(R.drawable.radio_btn_off);
 			mViewCheckBeadsTypeArtkal50.setBackgroundResource(R.drawable.radio_btn_off);

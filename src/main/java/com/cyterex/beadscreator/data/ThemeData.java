@@ -6,6 +6,7 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import com.cyterex.beadscreator.R;
+import com.cyterex.beadscreator.common.Definitions;
 
 public class ThemeData {
 
@@ -20,19 +21,19 @@ public class ThemeData {
 		
 		switch (ApplicationData.mThemeKind) {
 		
-		case 0 :
+		case Definitions.THEME_1 :
 			rid = R.color.common_bar_color_u1;
 			break;
 			
-		case 1 :
+		case Definitions.THEME_2 :
 			rid = R.color.common_bar_color_u2;
 			break;
 			
-		case 2 :
+		case Definitions.THEME_3 :
 			rid = R.color.common_bar_color_u3;
 			break;
 			
-		case 3 :
+		case Definitions.THEME_4 :
 			rid = R.color.common_bar_color_u4;
 			break;
 		}
@@ -55,16 +56,16 @@ public class ThemeData {
         int colorId = R.color.status_bar_color_u4;
         // Kind 0 to 3 picks colors 1 to 4. Any other value keeps the theme 4 color set just above.
         switch (kind) {
-        case 0 :
+        case Definitions.THEME_1 :
 			colorId = R.color.status_bar_color_u1;
 			break;
-        case 1 :
+        case Definitions.THEME_2 :
 			colorId = R.color.status_bar_color_u2;
 			break;
-        case 2 :
+        case Definitions.THEME_3 :
 			colorId = R.color.status_bar_color_u3;
 			break;
-        case 3 :
+        case Definitions.THEME_4 :
 			colorId = R.color.status_bar_color_u4;
 			break;
         }
@@ -101,19 +102,19 @@ public class ThemeData {
 		
 		switch (kind) {
 		
-		case 0 :
+		case Definitions.THEME_1 :
 			style = R.style.AppThemeU1;
 			break;
 			
-		case 1 :
+		case Definitions.THEME_2 :
 			style = R.style.AppThemeU2;
 			break;
 			
-		case 2 :
+		case Definitions.THEME_3 :
 			style = R.style.AppThemeU3;
 			break;
 			
-		case 3 :
+		case Definitions.THEME_4 :
 			style = R.style.AppThemeU4;
 			break;
 		}
@@ -129,16 +130,16 @@ public class ThemeData {
 
 		int colorId = R.color.status_bar_color_u4;
 		switch (ApplicationData.mThemeKind) {
-		case 0 :
+		case Definitions.THEME_1 :
 			colorId = R.color.status_bar_color_u1;
 			break;
-		case 1 :
+		case Definitions.THEME_2 :
 			colorId = R.color.status_bar_color_u2;
 			break;
-		case 2 :
+		case Definitions.THEME_3 :
 			colorId = R.color.status_bar_color_u3;
 			break;
-		case 3 :
+		case Definitions.THEME_4 :
 			colorId = R.color.status_bar_color_u4;
 			break;
 		}
@@ -155,19 +156,19 @@ public class ThemeData {
 		
 		switch (ApplicationData.mThemeKind) {
 		
-		case 0 :
+		case Definitions.THEME_1 :
 			rid = R.drawable.tutorial_page_mark_on_1;
 			break;
 			
-		case 1 :
+		case Definitions.THEME_2 :
 			rid = R.drawable.tutorial_page_mark_on_2;
 			break;
 			
-		case 2 :
+		case Definitions.THEME_3 :
 			rid = R.drawable.tutorial_page_mark_on_3;
 			break;
 			
-		case 3 :
+		case Definitions.THEME_4 :
 			rid = R.drawable.tutorial_page_mark_on_4;
 			break;
 		}
@@ -184,19 +185,19 @@ public class ThemeData {
 		
 		switch (ApplicationData.mThemeKind) {
 		
-		case 0 :
+		case Definitions.THEME_1 :
 			rid = R.drawable.album_btn_add_1;
 			break;
 			
-		case 1 :
+		case Definitions.THEME_2 :
 			rid = R.drawable.album_btn_add_2;
 			break;
 			
-		case 2 :
+		case Definitions.THEME_3 :
 			rid = R.drawable.album_btn_add_3;
 			break;
 			
-		case 3 :
+		case Definitions.THEME_4 :
 			rid = R.drawable.album_btn_add_4;
 			break;
 		}
@@ -211,19 +212,19 @@ public class ThemeData {
 		
 		int rid = 0;
 		switch (ApplicationData.mThemeKind) {
-		case 0 :
+		case Definitions.THEME_1 :
 			rid = R.drawable.beads_dialog_btn_theme_color_1;
 			break;
 			
-		case 1 :
+		case Definitions.THEME_2 :
 			rid = R.drawable.beads_dialog_btn_theme_color_2;
 			break;
 			
-		case 2 :
+		case Definitions.THEME_3 :
 			rid = R.drawable.beads_dialog_btn_theme_color_3;
 			break;
 			
-		case 3 :
+		case Definitions.THEME_4 :
 			rid = R.drawable.beads_dialog_btn_theme_color_4;
 			break;
 		}

@@ -62,12 +62,12 @@ public class AdMob {
         });
     }
 
-    public static void initBanner(Activity activity, FrameLayout layout, int dpSize, boolean adfree) {
+    public static void initBanner(Activity activity, FrameLayout layout, int adHeight, boolean adfree) {
         // FrameLayoutの縦幅変更
         ViewGroup.MarginLayoutParams layoutParams =
                 (ViewGroup.MarginLayoutParams) layout.getLayoutParams();
         // An ad-free user gets a zero-height container, so no space is reserved for a banner.
-        layoutParams.height = adfree ? 0 : dpSize;
+        layoutParams.height = adfree ? 0 : adHeight;
         layout.setLayoutParams(layoutParams);
 
         initBanner(activity, layout, adfree);
